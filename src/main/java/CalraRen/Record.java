@@ -25,7 +25,7 @@ public class Record {
 	}
 	
 	/**
-	 * Only puts values into the Preferences; libgdx writes them to storage on flush().
+	 * Puts the values into the Preferences and flushes them, so they reach storage.
 	 */
 	public void save(Array<achievementicon> m_iconarray,Array<achievementcacthcoin> m_catcharray){
 		
@@ -70,7 +70,7 @@ public class Record {
 		m_apf.putInteger("reachthunderskillcount", reach.s_thunderskillcount);
 		m_apf.putInteger("reachiceskillcount", reach.s_iceskillcount);
 		m_apf.putBoolean("isbuygame", GameManage.s_isbuygame);
-		
+		m_apf.flush();
 	}
 	
 	public void read(Array<achievementicon> m_iconarray,Array<achievementcacthcoin> m_catcharray){

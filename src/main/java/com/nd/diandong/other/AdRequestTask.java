@@ -103,14 +103,15 @@ public class AdRequestTask implements Runnable
 	                
 	                if(!"".equals(builder.toString()))
 	                {
-	                	String dongzuoStrdir = "/data/data/"+sAppContext.getContext().getPackageName()+"/xml/";
+	                	String dongzuoStrdir = sAppContext.getContext().getFilesDir().getParent()+"/xml/";
 	                    // The name is the current time in milliseconds. If that file already
 	                    // exists, createFile returns false and nothing is written or recorded.
-	                    String dongzuoStrFile = "/data/data/"+sAppContext.getContext().getPackageName()+"/xml/"+System.currentTimeMillis()+".xml";
+	                    String dongzuoStrFile = sAppContext.getContext().getFilesDir().getParent()+"/xml/"+System.currentTimeMillis()+".xml";
 	                    if(FileUtilsSD.createDirectory(dongzuoStrdir) && FileUtilsSD.createFile(dongzuoStrFile)){
 	                        File file = new File(dongzuoStrFile);
 	                        sWriter = new BufferedWriter(new FileWriter(file));
 	                        sWriter.write(builder.toString());
+	                        sWriter.flush();
 	                        sDatabase.setXmlPath(dongzuoStrFile);
 	                    }
 	                    

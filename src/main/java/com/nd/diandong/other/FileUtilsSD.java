@@ -1,5 +1,7 @@
 package com.nd.diandong.other;
 
+import android.os.Environment;
+
 import java.io.File;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -71,28 +73,28 @@ public class FileUtilsSD
     public static String getResourceDir(){
     	String sdcardPath="";
     	if(StorageState.isSdCardAvailable()){
-			File folder = new File("/sdcard/.DIANDONG/RES/");
+			File folder = new File(Environment.getExternalStorageDirectory()+"/.DIANDONG/RES/");
 			if (!folder.exists()){
 				boolean isSuccess=folder.mkdirs();
 				if(isSuccess){
-					sdcardPath="/sdcard/.DIANDONG/RES/";
+					sdcardPath=Environment.getExternalStorageDirectory()+"/.DIANDONG/RES/";
 				}
 			}else{
-				sdcardPath="/sdcard/.DIANDONG/RES/";
+				sdcardPath=Environment.getExternalStorageDirectory()+"/.DIANDONG/RES/";
 			}
 		}else{
 			AppContext sAppContext=AppContext.getInstance();
-			String dongzuoStrdir = "/data/data/"+sAppContext.getContext().getPackageName()+"/xml/";
+			String dongzuoStrdir = sAppContext.getContext().getFilesDir().getParent()+"/xml/";
 	        boolean isSuccess = FileUtilsSD.createDirectory(dongzuoStrdir);
 	        if (isSuccess) {
-	        	File sdcardDir = new File("/data/data/"+sAppContext.getContext().getPackageName()+"/res/");
+	        	File sdcardDir = new File(sAppContext.getContext().getFilesDir().getParent()+"/res/");
 				if (!sdcardDir.exists()){
 					boolean result = sdcardDir.mkdir();
 					if(result){
-						sdcardPath="/data/data/"+AppContext.getInstance().getContext().getPackageName()+"/res/";
+						sdcardPath=AppContext.getInstance().getContext().getFilesDir().getParent()+"/res/";
 					}
 				}else{
-					sdcardPath="/data/data/"+AppContext.getInstance().getContext().getPackageName()+"/res/";
+					sdcardPath=AppContext.getInstance().getContext().getFilesDir().getParent()+"/res/";
 				}
 	        }
 		}

@@ -1,0 +1,19 @@
+// Stand-in for libgdx (com.badlogic.gdx), written for this project: internal files are the
+// activity's assets.
+package com.badlogic.gdx;
+
+import android.content.res.AssetManager;
+
+import com.badlogic.gdx.files.FileHandle;
+
+public class Files {
+	private final AssetManager assets;
+
+	public Files(AssetManager assets) {
+		this.assets = assets;
+	}
+
+	public FileHandle internal(String path) {
+		return new FileHandle(assets, path);
+	}
+}
