@@ -1,93 +1,57 @@
 package SolvaRia;
 
+import EvvaLia.mybutton;
+
 import LorlaTec.reach;
 
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.math.RectBox;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 
-import wrold.com.GameMain;
 import wrold.com.GameManage;
 
 /**
- * Skill button (0 fire, 1 thunder, 2 ice): shows its icon, centred on x, y, and its charges. A
- * press arms it, shrinks and grows it back like mybutton, then calls completed.
+ * Skill button (0 fire, 1 thunder, 2 ice): shows its icon, centred on the given position, and its
+ * charges. A press arms it, then it shrinks and grows back like mybutton and calls completed.
  */
-public class skillmybutton extends Actor {
+public class skillmybutton extends mybutton {
 
 	public Sprite m_skillsp = null;
 	public int m_index = 0;
 	public int m_skillcount = 0; //技能次数
 	public boolean m_isactive = false; //是否已选中
-	private float m_sacx = 1.0f;
-	private float m_sacy = 1.0f;
-	private float m_minsca = 0.5f;
-	private boolean m_ischangesmall = false;
-	private boolean m_ischangebig = false;
 
 	public skillmybutton(TextureRegion textregion, int index) {
-		m_index = index;
 		// The region is a strip of three equal icons: fire, thunder, ice.
-		int w = textregion.getRegionWidth() / 3;
-		m_skillsp = new Sprite(textregion, w * index, 0, w, textregion.getRegionHeight());
+		super(new Sprite(textregion, textregion.getRegionWidth() / 3 * index, 0,
+				textregion.getRegionWidth() / 3, textregion.getRegionHeight()));
+		m_skillsp = (Sprite) m_textregion;
+		m_index = index;
 	}
 
 	@Override
 	public void draw(SpriteBatch batch, float parentAlpha) {
-		int w = m_skillsp.getRegionWidth();
-		int h = m_skillsp.getRegionHeight();
 		// An armed button is drawn tinted yellow.
 		if (m_isactive) {
 			batch.setColor(1.0f, 1.0f, 0.3f, 1.0f);
 		}
-		batch.draw(m_skillsp, x - w / 2, y - h / 2, w / 2, h / 2, w, h, m_sacx, m_sacy, 0);
+		super.draw(batch, parentAlpha);
 		batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
-		GameManage.s_gm.m_rm.m_font.draw(batch, "" + m_skillcount, x - w / 7, y + h / 10);
-	}
-
-	@Override
-	public void act(float delta) {
-		super.act(delta);
-		buttonscan();
-	}
-
-	@Override
-	public Actor hit(float x, float y) {
-		return null;
+		GameManage.s_gm.m_rm.m_font.draw(batch, "" + m_skillcount, x + getwidth() * 5 / 14, y + gethight() * 3 / 5);
 	}
 
 	@Override
 	public boolean touchDown(float x, float y, int pointer) {
-		if (GameMain.s_isstop) {
+		if (!super.touchDown(x, y, pointer)) {
 			return false;
 		}
-		int w = m_skillsp.getRegionWidth();
-		int h = m_skillsp.getRegionHeight();
-		RectBox rb = new RectBox(this.x - w / 2, this.y - h / 2, w, h);
-		if (rb.contains((int) x, (int) y)) {
-			if (!m_ischangesmall && !m_ischangebig) {
-				playsound();
-				m_isactive = true;
-				m_ischangesmall = true;
-			}
-			return true;
-		}
-		return false;
+		m_isactive = true;
+		return true;
 	}
 
-	@Override
-	public void touchDragged(float x, float y, int pointer) {
-	}
-
-	@Override
-	public void touchUp(float x, float y, int pointer) {
-	}
-
+	/** Centres the icon on x, y. */
 	public void setPosition(float x, float y) {
-		this.x = x;
-		this.y = y;
+		setPosition((int) x - getwidth() / 2, (int) y - gethight() / 2);
 	}
 
 	/**
@@ -106,40 +70,5 @@ public class skillmybutton extends Actor {
 				reach.s_iceskillcount = m_skillcount;
 				break;
 		}
-	}
-
-	public void buttonscan() {
-		//放大
-		if (m_ischangebig) {
-			if (m_sacx >= 1.0 || m_sacy >= 1.0) {
-				m_ischangebig = false;
-				m_sacx = 1.0f;
-				m_sacy = 1.0f;
-				completed();
-				return;
-			} else {
-				m_sacx += 0.1f;
-				m_sacy += 0.1f;
-			}
-		}
-		//缩小
-		if (m_ischangesmall) {
-			if (m_sacx <= m_minsca || m_sacy <= m_minsca) {
-				m_ischangebig = true;
-				m_ischangesmall = false;
-			} else {
-				m_sacx -= 0.1f;
-				m_sacy -= 0.1f;
-			}
-		}
-	}
-
-	/**override event**/
-	public void completed() {
-
-	}
-
-	public void playsound() {
-
 	}
 }

@@ -55,13 +55,12 @@ public class Npc extends Actor{
 	
 	@Override
 	public void draw(SpriteBatch batch, float parentAlpha) {
-		// The actor colour tints the sprite, red while hit (see setcoliig). It is reset to opaque
-		// white afterwards so later draws on the batch are not tinted.
+		// The actor colour tints the sprite, red while hit (see setcoliig). The batch is reset to
+		// opaque white afterwards so later draws on it are not tinted.
 		batch.setColor(color);
 		
 		m_npcsx.paintLayer(batch);
-		color.set(1,1,1,1);
-		batch.setColor(color);
+		batch.setColor(1,1,1,1);
 	}
 
 	@Override

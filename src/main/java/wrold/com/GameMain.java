@@ -372,7 +372,7 @@ public class GameMain implements Screen {
 		m_levelcount.setPosition(360, 10);
 		m_stage.addActor(m_levelcount);
 		m_levelname = new SpXuitwo(m_resoursmanage.m_expname);
-		switch (s_gameexp) {
+		switch (s_gamelevel) {
 		case 0:
 		case 1:
 		case 2:
@@ -427,6 +427,7 @@ public class GameMain implements Screen {
 		m_playerpaozuo.setPosition(
 				s_width / 2 - m_playerpaozuo.m_texture.getRegionWidth() / 2,
 				s_height - m_playerpaozuo.m_texture.getRegionHeight() + 2);
+		m_stage.addActor(m_playerpaozuo);
 		m_player = new player(m_resoursmanage.m_playersx) {
 			@Override
 			public void CanbeFire() {
@@ -1298,7 +1299,7 @@ public class GameMain implements Screen {
 								++reach.s_sixcard;
 								reach.s_fivecoincard = 0;
 								++reach.s_fiveskillcard;
-								++reach.s_fiveskillcard;
+								++reach.s_fivegoodcard;
 								m_skillfire.skillcountadd();
 								++reach.s_opencardskillfive;
 								m_spark.setPosition(580, 440);
@@ -1308,7 +1309,7 @@ public class GameMain implements Screen {
 								++reach.s_sevencard;
 								reach.s_fivecoincard = 0;
 								++reach.s_fiveskillcard;
-								++reach.s_fiveskillcard;
+								++reach.s_fivegoodcard;
 								m_skilllei.skillcountadd();
 								++reach.s_opencardskillfive;
 								m_spark.setPosition(660, 440);
@@ -1318,7 +1319,7 @@ public class GameMain implements Screen {
 								++reach.s_eightcard;
 								reach.s_fivecoincard = 0;
 								++reach.s_fiveskillcard;
-								++reach.s_fiveskillcard;
+								++reach.s_fivegoodcard;
 								m_skillice.skillcountadd();
 								++reach.s_opencardskillfive;
 								m_spark.setPosition(740, 440);

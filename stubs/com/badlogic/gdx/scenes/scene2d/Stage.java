@@ -31,7 +31,7 @@ public class Stage implements InputProcessor {
 
 	public void removeActor(Actor actor) {
 		actors.remove(actor);
-		if (!actors.contains(actor)) {
+		if (actor != null && !actors.contains(actor)) {
 			actor.stage = null;
 		}
 	}
