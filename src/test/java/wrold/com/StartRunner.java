@@ -4,14 +4,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
+
+import EvvaLia.scabutton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +23,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The start: runs the game on an 800x480 landscape display past the logo and the loading to the
- * cover screen, lets the cover's intro play, and writes target/screenshot-cover.png.
+ * cover screen, lets the cover's intro play until its six buttons wake, and writes
+ * target/screenshot-cover.png.
  * Run with: mvn -q test -Dtest=StartRunner -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,22 +36,26 @@ public class StartRunner {
 		PrehistoricAdventureActivity activity =
 				Robolectric.buildActivity(PrehistoricAdventureActivity.class).setup().get();
 		ShadowLooper looper = shadowOf(Looper.getMainLooper());
-		// Frames run on the main looper: 16 ms steps, up to 30 s, until the cover shows.
-		for (int i = 0; i < 1875 && !(GameManage.s_gm != null && GameManage.s_gm.getScreen() instanceof GameCover); i++)
+		// Frames run on the main looper: 16 ms steps, up to 60 s, until the cover's buttons wake.
+		for (int i = 0; i < 3750 && !coverAwake(); i++)
 			looper.idleFor(Duration.ofMillis(16));
-		assertTrue("the cover screen was not reached", GameManage.s_gm.getScreen() instanceof GameCover);
-		// Let the cover's intro play until its buttons wake (5 s of frames).
-		for (int i = 0; i < 312; i++)
+		assertTrue("the cover's buttons did not wake", coverAwake());
+		for (int i = 0; i < 30; i++)
 			looper.idleFor(Duration.ofMillis(16));
 
-		View gameView = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-		gameView = ((ViewGroup) gameView).getChildAt(0);
-		Bitmap bitmap = Bitmap.createBitmap(gameView.getWidth(), gameView.getHeight(), Bitmap.Config.ARGB_8888);
-		gameView.draw(new Canvas(bitmap));
+		Bitmap bitmap = activity.getFrame();
 		File file = new File("target/screenshot-cover.png");
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		System.out.println("Screenshot: " + file.getAbsolutePath());
+	}
+
+	private static boolean coverAwake() throws Exception {
+		if (GameManage.s_gm == null || !(GameManage.s_gm.getScreen() instanceof GameCover))
+			return false;
+		Field buttons = GameCover.class.getDeclaredField("m_coverbutton");
+		buttons.setAccessible(true);
+		return ((scabutton[]) buttons.get(GameManage.s_gm.getScreen()))[5].m_isactive;
 	}
 }
