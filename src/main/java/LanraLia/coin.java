@@ -83,9 +83,8 @@ public class coin extends Actor{
 	}
 	public void coinmove()
 	{
-		// Each axis step is truncated to int: direction (0.6, 0.8) at speed 20 moves 12 and 16 per
-		// act.
-		m_coinsx.move((int)(m_sovol.x*m_speed),(int)(m_sovol.y*m_speed));
+		// Direction (0.6, 0.8) at speed 20 moves 12 and 16 per act.
+		m_coinsx.move(m_sovol.x*m_speed,m_sovol.y*m_speed);
 	}
 	public void pickcoin()
 	{

@@ -701,9 +701,10 @@ public class GameMain implements Screen {
 					public void enter() {
 						s_isstop = false;
 						// Static round state is cleared before leaving, because the next GameMain
-						// reads the same time and skill flags.
+						// reads the same time, skill flags and NPC counts.
 						s_gamecurrnttime = 0.0f;
 						skill.s_isskill = false;
+						m_npcfromation.Restart();
 						GameManage.s_gm
 								.setScreen(new GameCover(GameManage.s_gm.m_rm));
 						m_musicscreen.pause();

@@ -109,6 +109,34 @@ public final class GameDriver {
 		return layout.getChildAt(0);
 	}
 
+	/** Whether an actor is on a stage now (read from the stand-in Actor's package field). */
+	public static boolean onStage(com.badlogic.gdx.scenes.scene2d.Actor a) {
+		try {
+			java.lang.reflect.Field f = com.badlogic.gdx.scenes.scene2d.Actor.class.getDeclaredField("stage");
+			f.setAccessible(true);
+			return f.get(a) != null;
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** A field of an object, private ones included (for state the game keeps to itself). */
+	@SuppressWarnings("unchecked")
+	public static <T> T field(Object owner, String name) {
+		for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
+			try {
+				java.lang.reflect.Field f = c.getDeclaredField(name);
+				f.setAccessible(true);
+				return (T) f.get(owner);
+			} catch (NoSuchFieldException e) {
+				// declared further up
+			} catch (IllegalAccessException e) {
+				throw new AssertionError(e);
+			}
+		}
+		throw new AssertionError("no field " + name);
+	}
+
 	private void step() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
 	}

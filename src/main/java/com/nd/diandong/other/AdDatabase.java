@@ -1,6 +1,7 @@
 package com.nd.diandong.other;
 
 import android.content.ContentValues;
+import android.content.Context;
 import android.provider.Settings;
 
 import java.util.List;
@@ -16,6 +17,7 @@ public class AdDatabase
     private static AdDatabase instance = null;
 
     private DatabaseAdapter adapter = null;
+    private Context adapterContext = null;
 
     public static AdDatabase getInstance()
     {
@@ -37,9 +39,11 @@ public class AdDatabase
 
     DatabaseAdapter getAdapter()
     {
-        if(adapter == null)
+        // Built anew when the context changes, so a use before init is not kept after it.
+        if(adapter == null || adapterContext != AppContext.getInstance().getContext())
         {
-            adapter = new DatabaseAdapter(AppContext.getInstance().getContext());
+            adapterContext = AppContext.getInstance().getContext();
+            adapter = new DatabaseAdapter(adapterContext);
             for(String table : TABLES)
             {
                 if(!adapter.tableExists(table))

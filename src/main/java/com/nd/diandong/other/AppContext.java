@@ -65,7 +65,8 @@ public class AppContext
      */
     public DeviceInfo getDeviceInfo()
     {
-        if(deviceInfo == null)
+        // A device read before the database was ready has no id yet: it is read again.
+        if(deviceInfo == null || deviceInfo.getDid() == null)
         {
             RegisterInfo info = AdDatabase.getInstance().getRegister();
             deviceInfo = new DeviceInfo(info.getDrivesId(), info.getSec());
