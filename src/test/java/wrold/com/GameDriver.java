@@ -109,15 +109,9 @@ public final class GameDriver {
 		return layout.getChildAt(0);
 	}
 
-	/** Whether an actor is on a stage now (read from the stand-in Actor's package field). */
+	/** Whether an actor is on a stage now (the stand-in Actor's package field). */
 	public static boolean onStage(com.badlogic.gdx.scenes.scene2d.Actor a) {
-		try {
-			java.lang.reflect.Field f = com.badlogic.gdx.scenes.scene2d.Actor.class.getDeclaredField("stage");
-			f.setAccessible(true);
-			return f.get(a) != null;
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
+		return field(a, "stage") != null;
 	}
 
 	/** A field of an object, private ones included (for state the game keeps to itself). */
