@@ -46,11 +46,6 @@ public class SpriteBatch {
 		color.set(c.r, c.g, c.b, c.a);
 	}
 
-	/** A copy of the current colour. */
-	public Color getColor() {
-		return new Color(color.r, color.g, color.b, color.a);
-	}
-
 	public void setAphla(float alpha) {
 		color.a = alpha;
 	}
