@@ -77,7 +77,7 @@ public class item extends Actor {
 	}
 	public void itemmove()
 	{
-		m_itemsx.move((int)(m_sovol.x*m_speed),(int)(m_sovol.y*m_speed));
+		m_itemsx.move(m_sovol.x*m_speed,m_sovol.y*m_speed);
 	}
 	public void setPosition(float x,float y)
 	{

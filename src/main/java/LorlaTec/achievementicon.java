@@ -103,12 +103,22 @@ public class achievementicon extends scabutton{
          if(m_isdragger)
          {
         	 	// A drag stops counting once the finger strays 20 px or more from the touch-down
-        	 	// y. The last m_movey still picks the scroll direction in move().
+        	 	// y. Its last m_movey picks the scroll direction in move().
         	 	m_movey = (int) ((y) - m_old);
         	 	if(m_movey>-20&&m_movey<20)
         	 		{}
         	 	else
         	 		m_isdragger = false;
+         }
+        }
+        
+        @Override
+        public void touchUp(float x, float y, int pointer) {
+         // A touch that never dragged starts no scroll.
+         if(m_movey==0)
+         {
+        	 m_ismove    = false;
+        	 m_movecount = 0;
          }
         }
         
@@ -244,6 +254,7 @@ public class achievementicon extends scabutton{
 					     if(rb1.contains((int)x, (int)y))
 					     {
 					    	 m_old=(int) (y)   ;
+					    	 m_movey = 0;
 					         m_ismove = true;
 					         m_isdragger = true;
 					         got =true;

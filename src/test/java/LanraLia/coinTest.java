@@ -7,16 +7,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import LorlaTec.reach;
 import wrold.com.GameDriver;
 import wrold.com.GameManage;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class coinTest {
-	// A dropped coin flies to the counter at (40, 480) and pays once, from wherever the kill was (here also just right of x 40).
+	// A dropped coin flies to the counter at (40, 480) and pays once, from wherever the kill was (here also just right of x 40);
+	// a skill item killed just left of its button reaches it and adds its charge.
 	@Test
-	public void coinReachesTheCounter() {
-		GameDriver.launch();
+	public void coinAndItemReachTheirTargets() {
+		GameDriver d = GameDriver.launchRound();
 		int[][] starts = { { 400, 250 }, { 50, 200 } };
 		for (int[] s : starts) {
 			coin c = new coin(GameManage.s_gm.m_rm.m_coin);
@@ -27,5 +29,11 @@ public class coinTest {
 				c.act(0.016f);
 			assertEquals("from " + s[0] + "," + s[1], coins + 7, allcoinnum.m_allcoincount);
 		}
+		moneymanage items = d.game().m_coinmanage;
+		int ice = reach.s_iceskillcount;
+		items.additem(735, 200, 0);
+		for (int i = 0; i < 40; i++)
+			items.act(0.016f);
+		assertEquals(ice + 1, reach.s_iceskillcount);
 	}
 }

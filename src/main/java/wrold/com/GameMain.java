@@ -1133,6 +1133,9 @@ public class GameMain implements Screen {
 		for (int i = 0; i < GameManage.s_gm.m_catch.size; i++) {
 			if (GameManage.s_gm.m_catch.get(i).caculatahievement()) {
 				m_iscatchpop = true;
+				m_iscatchstop = false;
+				m_iscatchpback = false;
+				m_stoptime = 0f;
 				m_catchpop.setActionFromIndex(GameManage.s_gm.m_catch.get(i).m_conditioncount);
 				m_catchpop.setPosition(s_width + 3, s_height
 						- m_catchpop.getHeight() - 70);

@@ -54,6 +54,12 @@ public class AchievementTest {
 		assertTrue("held " + held, held >= 130);
 		assertEquals(200, count.m_allachvimentcount);
 		assertEquals(500, allcoinnum.m_allcoincount);
+		count.m_allachvimentcount = 400; // tier 1, then tier 2 while its banner holds
+		d.frames(60);
+		count.m_allachvimentcount = 800;
+		d.frames(2);
+		assertTrue(g.m_iscatchpop);
+		assertEquals(2, g.m_catchpop.getActionIndex());
 	}
 
 	// Job 12: the book: five tabs, rows scroll, reached rows uncovered, the point total, back to the game.
@@ -75,14 +81,22 @@ public class AchievementTest {
 		achievementicon page = book.icon[1];
 		assertTrue(bright(d, page, 0) > bright(d, page, 2) + 150); // row 7 reached, row 9 under the black cover
 		float y0 = page.m_reach.get(0).m_y;
-		d.touch(MotionEvent.ACTION_DOWN, 400, 300);
-		d.touch(MotionEvent.ACTION_MOVE, 400, 290);
-		d.frames(12);
-		d.touch(MotionEvent.ACTION_UP, 400, 290);
+		d.tap(400, 300); // a plain tap leaves the page scrollable
+		drag(d, 300, 310); // at the top: nothing to scroll
+		drag(d, 300, 290); // each drag goes its own way
 		assertEquals(y0 - 160, page.m_reach.get(0).m_y, 0f);
 		assertEquals(150, count.m_allachvimentcount);
 		d.tap(730, 70);
 		assertSame(g, GameManage.s_gm.getScreen());
+	}
+
+	/** A drag on the page whose finger rests a frame before it moves. */
+	private static void drag(GameDriver d, float fromY, float toY) {
+		d.touch(MotionEvent.ACTION_DOWN, 400, fromY);
+		d.frames(1);
+		d.touch(MotionEvent.ACTION_MOVE, 400, toY);
+		d.frames(12);
+		d.touch(MotionEvent.ACTION_UP, 400, toY);
 	}
 
 	/** Brightness (r+g+b) of the frame at row i's icon, left of the row's text anchor. */
