@@ -24,20 +24,29 @@ import LorlaTec.reach;
 import wrold.com.GameDriver;
 import wrold.com.GameMain;
 import wrold.com.GameManage;
+import wrold.com.RoundEndTest;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RecordRoundTripTest {
 
-	// Rule: save then read restores progress, latches and charges; a record saved unbought loads nothing.
+	// Rule: a record saved unbought loads nothing; bought, save then read restores progress, latches and charges.
 	@Test
 	public void saveReadRoundTripAndBoughtOnlyLoad() {
-		GameDriver.launch();
+		GameDriver d = GameDriver.launchRound();
 		Array<achievementicon> icons = ((achievement) GameManage.s_gm.m_achievement).m_iconarray;
 		Array<achievementcacthcoin> tiers = GameManage.s_gm.m_catch;
 		condition kill10 = icons.get(3).m_reach.get(0).m_condition;
-		GameManage.s_isbuygame = true; // set directly: this test is about the record, not the purchase
+		reach.s_killnpc = 12;
+		GameManage.s_gm.m_record.save(icons, tiers);
+		reach.Init();
+		new Record().read(icons, tiers);
+		assertFalse(GameManage.s_isbuygame);
+		assertEquals(200, allcoinnum.m_allcoincount);
+		assertEquals(0, reach.s_killnpc);
+
+		RoundEndTest.buyAtRoundEnd(d);
 		allcoinnum.m_allcoincount = 1234;
 		GameMain.s_gameexp = 3;
 		GameMain.s_gamelevel = 4;
@@ -56,9 +65,7 @@ public class RecordRoundTripTest {
 		count.m_allachvimentcount = 0;
 		kill10.m_isreach = false;
 		tiers.get(2).m_isreach = false;
-		GameManage.s_isbuygame = false;
 		new Record().read(icons, tiers);
-		assertTrue(GameManage.s_isbuygame);
 		assertTrue(reach.s_isfirstgame);
 		assertEquals(Arrays.asList(1234, 3, 4, 12, 5, 3, 4, 5, 700),
 				Arrays.asList(allcoinnum.m_allcoincount, GameMain.s_gameexp, GameMain.s_gamelevel, reach.s_killnpc,
@@ -70,13 +77,5 @@ public class RecordRoundTripTest {
 		assertTrue(tiers.get(2).m_isreach);
 		assertEquals(2, tiers.get(2).m_conditioncount);
 		assertFalse(tiers.get(3).m_isreach);
-
-		GameManage.s_isbuygame = false;
-		GameManage.s_gm.m_record.save(icons, tiers);
-		reach.Init();
-		new Record().read(icons, tiers);
-		assertFalse(GameManage.s_isbuygame);
-		assertEquals(200, allcoinnum.m_allcoincount);
-		assertEquals(0, reach.s_killnpc);
 	}
 }

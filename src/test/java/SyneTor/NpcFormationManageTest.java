@@ -17,8 +17,8 @@ import com.badlogic.gdx.math.Rect;
 import LorlaTec.reach;
 import wrold.com.GameDriver;
 import wrold.com.GameMain;
-import wrold.com.GameManage;
 import wrold.com.PlayTest;
+import wrold.com.RoundEndTest;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -114,12 +114,12 @@ public class NpcFormationManageTest {
 		assertEquals(charges + items, reach.s_fireskillcount + reach.s_thunderskillcount + reach.s_iceskillcount);
 	}
 
-	// The live count follows the field into the next round: a bought game (set directly: buying has its own test) left through the pause menu with NPCs out starts the next round with none counted.
+	// The live count follows the field into the next round: a bought game left through the pause menu with NPCs out starts the next round with none counted.
 	@Test
 	public void liveCountStartsEmptyInTheNextRound() {
-		MathUtils.random.setSeed(5);
 		GameDriver d = GameDriver.launchRound();
-		GameManage.s_isbuygame = true;
+		RoundEndTest.buyAtRoundEnd(d);
+		MathUtils.random.setSeed(5);
 		d.frames(200);
 		assertTrue(d.game().m_npcfromation.m_npc.size > 0);
 		d.tap(45, 22);

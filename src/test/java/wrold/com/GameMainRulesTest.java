@@ -23,7 +23,7 @@ import WeltaLio.Bullet;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class GameMainRulesTest {
-	// CanbeFire: gun slots 0..5 cost 1..6 coins for 1,2,3,1,1,1 bullets of ids 0,0,0,1,2,3; short of coins the shot is dropped, and only a bought game (set directly: the purchase has its own test) pauses under popdailog.
+	// CanbeFire: gun slots 0..5 cost 1..6 coins for 1,2,3,1,1,1 bullets of ids 0,0,0,1,2,3; short of coins the shot is dropped, and an unbought game goes on without popdailog (the bought one: NotEnoughCoinsTest).
 	@Test
 	public void shotCostsAndNotEnoughCoins() {
 		GameDriver d = GameDriver.launchRound();
@@ -48,12 +48,6 @@ public class GameMainRulesTest {
 		}
 		assertFalse(GameMain.s_isstop);
 		assertFalse(actors.stream().anyMatch(a -> a instanceof popdailog));
-		GameManage.s_isbuygame = true;
-		g.m_player.CanbeFire();
-		assertEquals(5, allcoinnum.m_allcoincount);
-		assertEquals(0, bullets.size);
-		assertTrue(GameMain.s_isstop);
-		assertTrue(actors.get(actors.size() - 1) instanceof popdailog);
 	}
 
 	// Power buttons: a change disarms an armed skill and puts the gun seat back; after a skill the gun and its seat come back; while one flies they do nothing; with no charge an armed skill fires nothing.

@@ -56,7 +56,7 @@ public class RoundEndTest {
 	}
 
 	/** The full game bought the way a player buys it: the purchase after the first round, answered paid. */
-	static void buyAtRoundEnd(GameDriver d) {
+	public static void buyAtRoundEnd(GameDriver d) {
 		SDKMain.setPaidForTest(true);
 		toFlop(d);
 		flip(d, 1);
