@@ -217,8 +217,8 @@ public class card extends Actor {
 					break;
 				}
 				m_distance = m_targecoin.dst(m_spx.getX(), m_spx.getY());
-				m_sovoltwo.x = m_targecoin.x-x;
-				m_sovoltwo.y = m_targecoin.y-y;
+				m_sovoltwo.x = m_targecoin.x-m_spx.getX();
+				m_sovoltwo.y = m_targecoin.y-m_spx.getY();
 				m_sovoltwo.nor();
 			} else if (m_isopentwo) {
 				// The result stays at full alpha for 60 frames before scan starts fading it.

@@ -74,7 +74,8 @@ public class coin extends Actor{
 	}
 	private void scan()
 	{
-		if(m_coinsx.getX()<m_target.x&&m_coinsx.getY()>m_target.y&&!m_isremove)
+		// A coin from at or left of the target x never gets left of it, so past the top is enough.
+		if((m_coinsx.getX()<m_target.x||m_sovol.x>=0)&&m_coinsx.getY()>m_target.y&&!m_isremove)
 		{
 			m_isremove=true;
 			pickcoin();

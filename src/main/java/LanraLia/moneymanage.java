@@ -176,6 +176,7 @@ public class moneymanage extends Actor {
 				// the x of their target slot.
 				m_sprak.addkit(40, 440);
 				m_coinarray.removeIndex(i);
+				i--;
 			}
 		}
 	}
@@ -184,7 +185,7 @@ public class moneymanage extends Actor {
 		for(int i=0;i<m_monearray.size;i++)
 		{
 			if(m_monearray.get(i).m_upcoin)
-				m_monearray.removeIndex(i);
+				m_monearray.removeIndex(i--);
 		}
 	}
 	public void removeitem()
@@ -206,6 +207,7 @@ public class moneymanage extends Actor {
 					break;
 				}
 				m_itemarray.removeIndex(i);
+				i--;
 			}
 		}
 	}

@@ -265,7 +265,7 @@ public Vector2 caculat() {
  */
 public boolean containstwo(float x, float y) {
 	return y <= m_touchpoint[0].y && x > m_touchpoint[1].x
-			&& y < m_touchpoint[2].y && x < m_touchpoint[3].x;
+			&& y > m_touchpoint[2].y && x < m_touchpoint[3].x;
 }
 
 /**

@@ -213,6 +213,7 @@ public void remove() {
 			// Every removal calls restore and clears s_isskill, even while other skills remain.
 			restore();
 			bullets.removeIndex(i);
+			i--;
 			skill.s_isskill=false;
 		}
 

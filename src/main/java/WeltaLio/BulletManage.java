@@ -209,6 +209,7 @@ public class BulletManage  extends Actor
 			if(m_bm.get(i).m_bulltesx.getX()>800||m_bm.get(i).m_bulltesx.getX()<0||m_bm.get(i).m_bulltesx.getY()<0||m_bm.get(i).m_isremove)
 			{
 				  m_bm.removeIndex(i);
+				  i--;
 			}
 		}
 		for(i=0;i<m_peffect.size;i++)
@@ -216,12 +217,13 @@ public class BulletManage  extends Actor
 			  if(m_peffect.get(i).isComplete())
 			  {
 				  m_peffect.removeIndex(i);
+				  i--;
 			  }
 		}
 	}
 	/**
 	 * Tests each bullet's rect against every rect of every npc in each formation. Npcs already
-	 * dying are ignored.
+	 * dying, and bullets that have hit already, are ignored.
 	 */
 	public void iscollig(NpcFormationManage nfm)
 	{
@@ -230,7 +232,7 @@ public class BulletManage  extends Actor
        for(i=0;i<m_bm.size;i++)
        {
     	   Rect temprect=m_bm.get(i).getcollig();
-    	   if(temprect!=null)
+    	   if(temprect!=null&&!m_bm.get(i).m_iscollig)
     	   {
     		   for(j=0;j<nfm.m_arraynpc.size;j++)
     		   {

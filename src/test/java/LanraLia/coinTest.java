@@ -14,12 +14,12 @@ import wrold.com.GameManage;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class coinTest {
-	// A dropped coin flies to the counter at (40, 480) and pays once, from wherever the kill was (here also just right of x 40);
+	// A dropped coin flies to the counter at (40, 480) and pays once, from wherever the kill was (here also just right and left of x 40);
 	// a skill item killed just left of its button reaches it and adds its charge.
 	@Test
 	public void coinAndItemReachTheirTargets() {
 		GameDriver d = GameDriver.launchRound();
-		int[][] starts = { { 400, 250 }, { 50, 200 } };
+		int[][] starts = { { 400, 250 }, { 50, 200 }, { 20, 200 } };
 		for (int[] s : starts) {
 			coin c = new coin(GameManage.s_gm.m_rm.m_coin);
 			c.m_money = 7;

@@ -26,7 +26,7 @@ import wrold.com.PlayTest;
 public class skillmanageTest {
 	int restored;
 
-	// The fire ball hits by box, thunder and ice by NPC corners inside their quad (dead NPCs skipped); kills go by the skill's chance per level, a boss kill starts the banner; a finished skill restores the gun and clears s_isskill.
+	// The fire ball hits by box, thunder and ice by NPC corners inside their quad (dead NPCs skipped), a point inside the box is in it; kills go by the skill's chance per level, a boss kill starts the banner; a finished skill restores the gun and clears s_isskill.
 	@Test
 	public void skillCollisionKillsAndRemoval() {
 		GameDriver d = GameDriver.launchRound();
@@ -50,6 +50,9 @@ public class skillmanageTest {
 		SpriteBatch batch = g.m_stage.getSpriteBatch();
 		batch.begin();
 		sm.draw(batch, 1);
+		skill thunder = sm.bullets.get(1); // its unturned touch box hangs from (400, 400)
+		float h = thunder.m_bulltesx.getHeight();
+		assertTrue(thunder.containstwo(400, 400 - h / 2) && !thunder.containstwo(400, 400 - h - 10));
 		sm.iscollig(g.m_npcfromation);
 		assertTrue(boss.m_delaydead);
 		assertEquals(1, reach.s_killboss);

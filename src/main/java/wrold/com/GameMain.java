@@ -705,6 +705,7 @@ public class GameMain implements Screen {
 						s_gamecurrnttime = 0.0f;
 						skill.s_isskill = false;
 						m_npcfromation.Restart();
+						font.dispose();
 						GameManage.s_gm
 								.setScreen(new GameCover(GameManage.s_gm.m_rm));
 						m_musicscreen.pause();
@@ -819,9 +820,10 @@ public class GameMain implements Screen {
 
 						@Override
 						public void back() {
-							s_gamecurrnttime = 0.0f;
+							// Back resumes play without the menu; the round clock runs on.
 							s_isstop = false;
 							m_stage.removeActor(m_shop);
+							m_stage.removeActor(m_gamemeau);
 						}
 					};
 					m_stage.addActor(m_shop);
@@ -1146,6 +1148,7 @@ public class GameMain implements Screen {
 
 	@Override
 	public void dispose() {
+		font.dispose();
 		m_stage.dispose();
 		m_stage = null;
 		System.gc();

@@ -38,6 +38,12 @@ public class ShopTest {
 		d.tap(45, 22);
 		PauseMenuTest.tapMenu(d, 4);
 		assertTrue(onStage(g.m_shop));
+		GameMain.s_gamecurrnttime = 50; // back without buying: play resumes without the menu, the clock runs on
+		d.tap(588, 120);
+		assertFalse(onStage(g.m_shop) || onStage(g.m_gamemeau) || GameMain.s_isstop);
+		assertTrue(GameMain.s_gamecurrnttime >= 50);
+		d.tap(45, 22);
+		PauseMenuTest.tapMenu(d, 4);
 		for (int i = 0; i < GameManage.s_gm.m_catch.size; i++)
 			GameManage.s_gm.m_catch.get(i).m_isreach = true; // no point tier pays coins meanwhile
 		// The 484x340 panel is centred (158, 70): coin row y 190..277, skill row 277..378, back at (558, 90).
@@ -49,7 +55,6 @@ public class ShopTest {
 		assertEquals(coins + 3000, allcoinnum.m_allcoincount);
 		assertEquals(Arrays.asList(3, 2, 2), Arrays.asList(reach.s_fireskillcount, reach.s_thunderskillcount, reach.s_iceskillcount));
 		d.tap(588, 120);
-		assertFalse(onStage(g.m_shop));
-		assertFalse(GameMain.s_isstop);
+		assertFalse(onStage(g.m_shop) || onStage(g.m_gamemeau) || GameMain.s_isstop);
 	}
 }

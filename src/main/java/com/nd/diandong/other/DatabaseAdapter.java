@@ -118,8 +118,10 @@ public class DatabaseAdapter extends SQLiteOpenHelper {
 		} catch (Exception e) {
 			LogUtil.e(TAG, "create Table fail:", e);
 		} finally {
-			if (db != null) {
-				db.close();
+			synchronized (this) {
+				if (db != null) {
+					db.close();
+				}
 			}
 		}
 	}
@@ -144,8 +146,10 @@ public class DatabaseAdapter extends SQLiteOpenHelper {
 		} catch (Exception e) {
 			LogUtil.e(TAG, "DataBase don't exist", e);
 		} finally {
-			if (db != null) {
-				db.close();
+			synchronized (this) {
+				if (db != null) {
+					db.close();
+				}
 			}
 		}
 		return hasRow;
@@ -184,8 +188,10 @@ public class DatabaseAdapter extends SQLiteOpenHelper {
 		} catch (Exception e) {
 			LogUtil.e(TAG, "loadRegisterException:", e);
 		} finally {
-			if (db != null) {
-				db.close();
+			synchronized (this) {
+				if (db != null) {
+					db.close();
+				}
 			}
 		}
 		return registerInfo;
@@ -243,8 +249,10 @@ public class DatabaseAdapter extends SQLiteOpenHelper {
 		} catch (Exception e) {
 			LogUtil.e(TAG, "loadTaskAdvException:", e);
 		} finally {
-			if (db != null) {
-				db.close();
+			synchronized (this) {
+				if (db != null) {
+					db.close();
+				}
 			}
 		}
 		return taskAdvs;
@@ -260,8 +268,10 @@ public class DatabaseAdapter extends SQLiteOpenHelper {
 		} catch (Exception e) {
 			LogUtil.e(TAG, "loadTaskAdvException:", e);
 		} finally {
-			if (db != null) {
-				db.close();
+			synchronized (this) {
+				if (db != null) {
+					db.close();
+				}
 			}
 		}
 	}
@@ -303,8 +313,10 @@ public class DatabaseAdapter extends SQLiteOpenHelper {
 		} catch (Exception e) {
 			LogUtil.e(TAG, "loadTaskAdvException:", e);
 		} finally {
-			if (db != null) {
-				db.close();
+			synchronized (this) {
+				if (db != null) {
+					db.close();
+				}
 			}
 		}
 		return resources;

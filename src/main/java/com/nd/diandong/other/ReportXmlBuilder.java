@@ -117,9 +117,8 @@ public class ReportXmlBuilder
                 AdDatabase sDatabase = AdDatabase.getInstance();
                 AdConfig sAdConfig = sDatabase.getAdConfig(key);
                 
-                // A tid with no config throws here. The catch below then returns "", because no
-                // item has been written yet.
-                if(sAdConfig.getShowCount() >= sAdConfig.getReportThreshold())
+                // A tid with no config (its ad gone or expired) is reported but not uploaded.
+                if(sAdConfig != null && sAdConfig.getShowCount() >= sAdConfig.getReportThreshold())
                 {
                 	// Tids are prepended, so "a" then "b" gives "'b','a',".
                 	tids = "'" + key + "'," + tids;

@@ -63,14 +63,14 @@ public class ReportXmlBuilderTest {
 		assertEquals("s1", ((ReportRecord) left.get(0)).getTid());
 	}
 
-	// Rules: no records, clicks without shows, or a tid with no stored ad give "".
+	// Rules: no records or clicks without shows give ""; a tid with no stored ad is still reported.
 	@Test
 	public void emptyReport() throws Exception {
 		env.storeAd("a", 8, 100, 320, 50, true);
 		ReportXmlBuilder b = new ReportXmlBuilder();
 		assertEquals("", b.buildReportXml(new ArrayList<ReportRecord>()));
 		assertEquals("", b.buildReportXml(Arrays.asList(record("a", true, 5))));
-		assertEquals("", b.buildReportXml(Arrays.asList(record("gone", false, 5))));
+		assertTrue(b.buildReportXml(Arrays.asList(record("gone", false, 5))).contains("<item><tid>gone</tid>"));
 	}
 
 	// Rule: one item per tid, its shows counted under view, its clicks under click (only when it has some).
