@@ -31,7 +31,7 @@ import wrold.com.RoundEndTest;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RecordRoundTripTest {
 
-	// Rule: a record saved unbought loads nothing; bought, save then read restores progress, latches and charges.
+	// A record saved unbought loads nothing; bought, save then read restores progress, latches and charges.
 	@Test
 	public void saveReadRoundTripAndBoughtOnlyLoad() {
 		GameDriver d = GameDriver.launchRound();

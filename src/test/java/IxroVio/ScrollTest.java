@@ -16,7 +16,7 @@ import wrold.com.GameManage;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class ScrollTest {
-	// Job 21: a Scroll on a stage follows a drag within y .. y+304-height; a step past a bound is dropped and the next one counts from there.
+	// A Scroll on a stage follows a drag within y .. y+304-height; a step past a bound is dropped and the next one counts from there.
 	@Test
 	public void dragStaysWithinBounds() {
 		GameDriver d = GameDriver.launch();

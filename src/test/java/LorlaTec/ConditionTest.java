@@ -18,7 +18,7 @@ import wrold.com.GameMain;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ConditionTest {
 
-	// Rule: condition thresholds by counter family, all-of and any/sum conditions, the latch, indices outside 0..49.
+	// Condition thresholds by counter family, all-of and any/sum conditions, the latch, indices outside 0..49.
 	@Test
 	public void conditionThresholdsAndLatch() {
 		reach.Init();
@@ -58,7 +58,7 @@ public class ConditionTest {
 		assertFalse(new condition(50).caculatahievement() || new condition(-1).caculatahievement());
 	}
 
-	// Rule: point tiers pay once when the total reaches them; from tier 7 the pay exceeds the threshold; other indices never pay.
+	// Point tiers pay once when the total reaches them; from tier 7 the pay exceeds the threshold; other indices never pay.
 	@Test
 	public void catchTiersPayOnce() {
 		allcoinnum.m_allcoincount = 0;

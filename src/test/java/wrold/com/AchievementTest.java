@@ -27,7 +27,7 @@ import LorlaTec.count;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AchievementTest {
 
-	// Job 12: a condition met in play pops with its points; crossing a point tier pays coins with the banner sliding in, holding and out.
+	// A condition met in play pops with its points; crossing a point tier pays coins with the banner sliding in, holding and out.
 	@Test
 	public void conditionPopsAndTierPaysWithBanner() {
 		GameDriver d = GameDriver.launchRound();
@@ -62,7 +62,7 @@ public class AchievementTest {
 		assertEquals(2, g.m_catchpop.getActionIndex());
 	}
 
-	// Job 12: the book: five tabs, rows scroll, reached rows uncovered, the point total, back to the game.
+	// The book: five tabs, rows scroll, reached rows uncovered, the point total, back to the game.
 	@Test
 	public void achievementBook() {
 		GameDriver d = GameDriver.launchRound();

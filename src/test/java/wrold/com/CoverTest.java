@@ -22,7 +22,7 @@ import PriraLia.ResoursManage;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class CoverTest {
-	// Job 2: more games, music off/on with its icon, tutorial pages swiped and closed, about panel and back, start.
+	// More games, music off/on with its icon, tutorial pages swiped and closed, about panel and back, start.
 	@Test
 	public void coverButtons() {
 		GameDriver d = GameDriver.launch();
@@ -62,7 +62,7 @@ public class CoverTest {
 		assertFalse(rm.m_musiccover.isPlaying());
 	}
 
-	// Job 2: the exit dialog; cancel stays on the cover, confirm disposes the screen through GameManage.dispose and finishes.
+	// The exit dialog; cancel stays on the cover, confirm disposes the screen through GameManage.dispose and finishes.
 	@Test
 	public void exitDialog() {
 		GameDriver d = GameDriver.launch();

@@ -30,7 +30,7 @@ import LorlaTec.achievement;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class LaunchTest {
-	// Job 1: update service, billing SDK, game view under a 400 px ad banner, 3 s logo, loading dialog, records built, cover.
+	// Update service, billing SDK, game view under a 400 px ad banner, 3 s logo, loading dialog, records built, cover.
 	@Test
 	public void launchShowsLogoThenLoadsToCover() {
 		GameDriver.freshStatics();

@@ -19,7 +19,7 @@ import LanraLia.allcoinnum;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NotEnoughCoinsTest {
 
-	// Job 11: bought game without coins: a shot pauses under popdailog, which takes every touch until its back resumes.
+	// Bought game without coins: a shot pauses under popdailog, which takes every touch until its back resumes.
 	@Test
 	public void noMoneyDialogPausesAndBackResumes() {
 		GameDriver d = GameDriver.launchRound();

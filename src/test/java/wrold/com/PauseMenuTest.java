@@ -28,7 +28,7 @@ public class PauseMenuTest {
 		d.tap((r.left + r.right) / 2f, (r.top + r.bottom) / 2f);
 	}
 
-	// Job 9: background pauses with the menu; music, tutorial, exit-back, resume, then menu button and exit-confirm to the cover.
+	// Background pauses with the menu; music, tutorial, exit-back, resume, then menu button and exit-confirm to the cover.
 	@Test
 	public void pauseMenu() {
 		GameDriver d = GameDriver.launchRound();

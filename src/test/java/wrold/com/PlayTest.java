@@ -53,7 +53,7 @@ public class PlayTest {
 		d.touch(MotionEvent.ACTION_UP, x, y);
 	}
 
-	// Job 3: a touch aims from (400, 480) and fires for a coin (re-aims only while cooling down); hits stop an NPC in red until one kills it; its coins fly to the counter.
+	// A touch aims from (400, 480) and fires for a coin (re-aims only while cooling down); hits stop an NPC in red until one kills it; its coins fly to the counter.
 	@Test
 	public void aimAndFire() {
 		GameDriver d = GameDriver.launchRound();
@@ -88,7 +88,7 @@ public class PlayTest {
 		d.runUntil(() -> allcoinnum.m_allcoincount == left + 2, 40);
 	}
 
-	// Job 4: power down/up cycles the gun 0..5 with its seat image, and the next shot costs that gun's price.
+	// Power down/up cycles the gun 0..5 with its seat image, and the next shot costs that gun's price.
 	@Test
 	public void gunPowerUpDown() {
 		GameDriver d = GameDriver.launchRound();
@@ -110,7 +110,7 @@ public class PlayTest {
 		assertEquals(coins - 4, allcoinnum.m_allcoincount);
 	}
 
-	// Job 5: fire, thunder and ice buttons arm their skill, each shot spends the one charge; the fire ball kills a boss and plays the banner.
+	// Fire, thunder and ice buttons arm their skill, each shot spends the one charge; the fire ball kills a boss and plays the banner.
 	@Test
 	public void skills() {
 		GameDriver d = GameDriver.launchRound();
@@ -149,7 +149,7 @@ public class PlayTest {
 		assertEquals(3, reach.s_firekillmake + reach.s_thunderkillmake + reach.s_icekillmake);
 	}
 
-	// Job 6: waves enter from both sides and wander; the live count and tier counts follow the field within the caps.
+	// Waves enter from both sides and wander; the live count and tier counts follow the field within the caps.
 	@Test
 	public void waves() {
 		MathUtils.random.setSeed(5);
@@ -175,7 +175,7 @@ public class PlayTest {
 		assertTrue(n.x != x || n.y != y);
 	}
 
-	// Job 7: experience grows with round time; the eleventh point raises the level with its sound, animation, exp bar and level name.
+	// Experience grows with round time; the eleventh point raises the level with its sound, animation, exp bar and level name.
 	@Test
 	public void levelAndExperience() {
 		GameDriver d = GameDriver.launchRound();

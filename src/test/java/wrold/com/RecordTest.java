@@ -21,7 +21,7 @@ import LorlaTec.reach;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RecordTest {
 
-	// Job 13: nothing saved while unbought; bought, the purchase and a pause save, and the next launch reads the record back.
+	// Nothing saved while unbought; bought, the purchase and a pause save, and the next launch reads the record back.
 	@Test
 	public void recordSavedWhenBoughtAndReadAtNextLaunch() {
 		GameDriver d = GameDriver.launchRound();

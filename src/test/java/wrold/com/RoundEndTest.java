@@ -63,7 +63,7 @@ public class RoundEndTest {
 		d.runUntil(() -> GameManage.s_isbuygame && d.game().m_cu == null, 300);
 	}
 
-	// Job 8: countdown 2-1-0 after 120 units and an empty field, card flop, curtain with the next background and music, purchase (paid).
+	// Countdown 2-1-0 after 120 units and an empty field, card flop, curtain with the next background and music, purchase (paid).
 	@Test
 	public void roundEndFlopCurtainAndPurchase() {
 		GameDriver d = GameDriver.launchRound();
@@ -89,7 +89,7 @@ public class RoundEndTest {
 		assertTrue(GameMain.s_gamecurrnttime > 0 && GameMain.s_gamecurrnttime < 1);
 	}
 
-	// Job 8: unpaid, the card draw 5 (-5%) counts as 2 (+5%); the purchase fails and the game goes back to the cover.
+	// Unpaid, the card draw 5 (-5%) counts as 2 (+5%); the purchase fails and the game goes back to the cover.
 	@Test
 	public void unpaidRoundEndGoesBackToCover() {
 		GameDriver d = GameDriver.launchRound();
@@ -105,7 +105,7 @@ public class RoundEndTest {
 		assertFalse(GameMain.m_gm.m_musicscreen.isPlaying());
 	}
 
-	// Rule: the flop handler's rewards per card (2/3 +5%/+10%, 4 +200, 5/6 -5%/-10%, 7-9 one charge) and its streak counters.
+	// The flop handler's rewards per card (2/3 +5%/+10%, 4 +200, 5/6 -5%/-10%, 7-9 one charge) and its streak counters.
 	@Test
 	public void cardRewardsAndStreaks() {
 		GameDriver d = GameDriver.launchRound();

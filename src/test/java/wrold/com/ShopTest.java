@@ -22,7 +22,7 @@ import LorlaTec.reach;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShopTest {
 
-	// Job 10: unbought, the shop is the isshop notice; bought, coins +2000 and skills +1000 and a charge each through billing, then back.
+	// Unbought, the shop is the isshop notice; bought, coins +2000 and skills +1000 and a charge each through billing, then back.
 	@Test
 	public void shopBeforeAndAfterBuying() {
 		GameDriver d = GameDriver.launchRound();

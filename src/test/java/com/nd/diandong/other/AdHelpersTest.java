@@ -40,7 +40,7 @@ public class AdHelpersTest {
 		return ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.IDLE, type, 0, true, state);
 	}
 
-	// Job 20: the resource folder on the SD card or in the app's data, file helpers, screen size, network type.
+	// The resource folder on the SD card or in the app's data, file helpers, screen size, network type.
 	@Test
 	public void filesScreenAndNetwork() throws Exception {
 		Context app = RuntimeEnvironment.getApplication();
@@ -73,7 +73,7 @@ public class AdHelpersTest {
 		assertEquals(NetworkUtils.NETWORK_NONE, n.getNetworkType(app));
 	}
 
-	// Rules: zipFileName strips scheme, slashes and dots and puts .zip for the last 3 letters; fitScreenSize fits 800:480.
+	// ZipFileName strips scheme, slashes and dots and puts .zip for the last 3 letters; fitScreenSize fits 800:480.
 	@Test
 	public void zipFileNameAndFitScreenSize() {
 		assertEquals("adhostcomrespack.zip", FileUtilsSD.zipFileName("http://ad.host.com/res/pack.zip"));

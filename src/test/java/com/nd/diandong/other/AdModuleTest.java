@@ -29,7 +29,7 @@ public class AdModuleTest {
 		env.close();
 	}
 
-	// Job 14: init (nulls keep what was set), cleanup drops the records but keeps the ads, destroy.
+	// Init (nulls keep what was set), cleanup drops the records but keeps the ads, destroy.
 	@Test
 	public void initCleanupDestroy() throws Exception {
 		env.server.addAd("b1", "Title", "Text", 8, 30000, 50, "320_50");
@@ -48,7 +48,7 @@ public class AdModuleTest {
 		assertEquals("b1", env.module.requestAd(8).getTid());
 	}
 
-	// Job 15: shows and clicks are stored as records and counted on the ad; an unknown tid stores nothing.
+	// Shows and clicks are stored as records and counted on the ad; an unknown tid stores nothing.
 	@Test
 	public void showsAndClicksAreRecordedAndCounted() throws Exception {
 		env.server.addAd("b1", "Title", "Text", 8, 30000, 50, "320_50");
@@ -69,7 +69,7 @@ public class AdModuleTest {
 		assertEquals("b1 0 1", click.getTid() + " " + click.getCount() + " " + click.getType());
 	}
 
-	// Rule: shows are recorded while the ad's count is 200 or less, clicks while it is 18 or less.
+	// Shows are recorded while the ad's count is 200 or less, clicks while it is 18 or less.
 	@Test
 	public void showAndClickCaps() throws Exception {
 		env.storeAd("a", 8, 1000, 320, 50, true);
@@ -87,7 +87,7 @@ public class AdModuleTest {
 		assertEquals(2, AdTestEnv.db().loadStats().size());
 	}
 
-	// Job 16: a fetched ad is found by its show type, with its page, text, time, size and tid.
+	// A fetched ad is found by its show type, with its page, text, time, size and tid.
 	@Test
 	public void requestAdFindsTheFetchedAd() throws Exception {
 		env.server.addAd("b1", "Stone Sale", "Two clubs", 8, 30000, 50, "320_50");
@@ -98,7 +98,7 @@ public class AdModuleTest {
 				+ ad.getDisplayTime() + "|" + ad.getWidth() + "x" + ad.getHeight() + "|" + ad.getTid() + "|" + ad.getShowType());
 	}
 
-	// Rules: type 8 falls back to the bundled page (nothing stored, or no index.html); other types get null.
+	// Type 8 falls back to the bundled page (nothing stored, or no index.html); other types get null.
 	@Test
 	public void requestAdDefaultAndMissingIndex() throws Exception {
 		AdInfo def = env.module.requestAd(8);
@@ -111,7 +111,7 @@ public class AdModuleTest {
 		assertNull(env.module.requestAd(2));
 	}
 
-	// Rule: in portrait a show type 4 ad uses its folder with width and height swapped; landscape keeps it.
+	// In portrait a show type 4 ad uses its folder with width and height swapped; landscape keeps it.
 	@Test
 	public void requestAdPortraitSwap() throws Exception {
 		File land = env.storeAd("s", 4, 100, 480, 320, true);

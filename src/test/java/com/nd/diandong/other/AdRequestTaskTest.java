@@ -28,7 +28,7 @@ public class AdRequestTaskTest {
 		env.close();
 	}
 
-	// Job 17: one encrypted request; the response is stored and scanned into rows and resource folders.
+	// One encrypted request; the response is stored and scanned into rows and resource folders.
 	@Test
 	public void runStoresResponseAndResources() throws Exception {
 		env.server.addAd("s1", "Mammoth Rides", "Ride one", 4, 15000, 7, "480_320", "320_480");
@@ -48,7 +48,7 @@ public class AdRequestTaskTest {
 		}
 	}
 
-	// Rules: a refused request stores nothing; requests stop once 10 responses are stored.
+	// A refused request stores nothing; requests stop once 10 responses are stored.
 	@Test
 	public void refusedRequestAndTenRequestLimit() throws Exception {
 		env.server.addAd("s1", "T", "C", 4, 15000, 7, "480_320");

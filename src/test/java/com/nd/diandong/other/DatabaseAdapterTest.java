@@ -58,7 +58,7 @@ public class DatabaseAdapterTest {
 				+ t.getFeeType() + " " + t.getShowTime() + " " + t.getUid() + " " + t.getShowCount() + " " + t.getClickCount();
 	}
 
-	// Job 19: the library's tables exist once used, and ad rows are saved, found, updated and deleted.
+	// The library's tables exist once used, and ad rows are saved, found, updated and deleted.
 	@Test
 	public void tablesAndRows() throws Exception {
 		assertFalse(db.tableExists("taskadv"));
@@ -78,7 +78,7 @@ public class DatabaseAdapterTest {
 		assertEquals(0, db.loadTaskAdvs(null, null).size());
 	}
 
-	// Rules: each table's rows come back as saved; creating a table twice or an unknown one does no harm.
+	// Each table's rows come back as saved; creating a table twice or an unknown one does no harm.
 	@Test
 	public void rowRoundTrips() throws Exception {
 		for (String t : new String[] { "register", "statdata", "xmlpath", "resourceadv", "sdkconfig", "appinfo", "register" }) {
@@ -138,7 +138,7 @@ public class DatabaseAdapterTest {
 		assertEquals(0, db.loadResourceAdvs(null, null).size());
 	}
 
-	// Rules: the active-now window of ads, the last sdkconfig row winning, appinfo skipping this run's rows and at most 5.
+	// The active-now window of ads, the last sdkconfig row winning, appinfo skipping this run's rows and at most 5.
 	@Test
 	public void queryFilters() throws Exception {
 		for (String t : new String[] { "taskadv", "sdkconfig", "appinfo" }) {

@@ -39,7 +39,7 @@ public class ReportXmlBuilderTest {
 		return r;
 	}
 
-	// Job 18: the report holds the stored shows and clicks; ads at their threshold are uploaded and their records cleared.
+	// The report holds the stored shows and clicks; ads at their threshold are uploaded and their records cleared.
 	@Test
 	public void reportAndUploadOverThreshold() throws Exception {
 		env.server.addAd("b1", "T", "C", 8, 30000, 2, "320_50");
@@ -63,7 +63,7 @@ public class ReportXmlBuilderTest {
 		assertEquals("s1", ((ReportRecord) left.get(0)).getTid());
 	}
 
-	// Rules: no records or clicks without shows give ""; a tid with no stored ad is still reported.
+	// No records or clicks without shows give ""; a tid with no stored ad is still reported.
 	@Test
 	public void emptyReport() throws Exception {
 		env.storeAd("a", 8, 100, 320, 50, true);
@@ -73,7 +73,7 @@ public class ReportXmlBuilderTest {
 		assertTrue(b.buildReportXml(Arrays.asList(record("gone", false, 5))).contains("<item><tid>gone</tid>"));
 	}
 
-	// Rule: one item per tid, its shows counted under view, its clicks under click (only when it has some).
+	// One item per tid, its shows counted under view, its clicks under click (only when it has some).
 	@Test
 	public void showsAndClicksGroupedPerTid() throws Exception {
 		env.storeAd("a", 8, 100, 320, 50, true);
