@@ -69,8 +69,8 @@ public class AdDatabase
      */
     public AdConfig getAdConfig(String tid)
     {
-        List tasks = getAdapter().loadTaskAdvs("tid=", tid);
-        return tasks.isEmpty() ? null : (AdConfig)tasks.get(0);
+        List<TaskAdvInfo> tasks = getAdapter().loadTaskAdvs("tid=", tid);
+        return tasks.isEmpty() ? null : tasks.get(0);
     }
 
     public void saveAdConfig(AdConfig config)

@@ -234,22 +234,22 @@ public class AdModule
             
             AdResourceCache sAdResourceCache = AdResourceCache.getInstance();
             
-            HashMap<String, Object> hashMap = sAdResourceCache.getResourceInfo(type);
+            HashMap<String, Object> resourceInfo = sAdResourceCache.getResourceInfo(type);
             
-            if(hashMap != null && hashMap.size() > 0)
+            if(resourceInfo != null && resourceInfo.size() > 0)
             {
-                resPath = (String)(hashMap.get("resPath"));
+                resPath = (String)(resourceInfo.get("resPath"));
                 // The unboxing casts throw if a key is missing. The catch below then returns the
                 // default.
-                displayTime = (Long)(hashMap.get("time"));
-                width = (Integer)(hashMap.get("width"));
-                height = (Integer)(hashMap.get("height"));
-                tid = (String)(hashMap.get("tid"));
-                showType = (Integer)(hashMap.get("showtype"));
+                displayTime = (Long)(resourceInfo.get("time"));
+                width = (Integer)(resourceInfo.get("width"));
+                height = (Integer)(resourceInfo.get("height"));
+                tid = (String)(resourceInfo.get("tid"));
+                showType = (Integer)(resourceInfo.get("showtype"));
             }
             else
             {
-                LogUtil.error(LOG_TAG, "hashMap=null！");
+                LogUtil.error(LOG_TAG, "resourceInfo=null！");
             }
             
             if("".equals(resPath))
@@ -315,10 +315,8 @@ public class AdModule
             // than three parts throws.
             if(showType == 4 && isPortrait()){//竖屏时使用对应的资源路径
                 //替换路径
-                String str=resPath;
-                String[] strs= str.split("_");
-                str=strs[0]+"_"+strs[2]+"_"+strs[1];
-                resPath=str;
+                String[] parts= resPath.split("_");
+                resPath=parts[0]+"_"+parts[2]+"_"+parts[1];
             }
             
             // 检查index.html是否存在
@@ -337,7 +335,7 @@ public class AdModule
     }
     private boolean isPortrait(){
     	//是否为竖屏
-    	WindowManager wm = (WindowManager)AppContext.getInstance().getContext().getSystemService("window");
+    	WindowManager wm = (WindowManager)AppContext.getInstance().getContext().getSystemService(Context.WINDOW_SERVICE);
         int w = wm.getDefaultDisplay().getWidth();
         int h = wm.getDefaultDisplay().getHeight();
         // A square display counts as landscape.

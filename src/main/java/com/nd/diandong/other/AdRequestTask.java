@@ -5,7 +5,6 @@ import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.FileWriter;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -50,16 +49,16 @@ public class AdRequestTask implements Runnable
 	            // The same key encrypts this request and decrypts the response below.
 	            SecretKeySpec sks = new SecretKeySpec(sAppContext.getDeviceInfo().getSec().getBytes(), "AES");
 	            
-	            ByteArrayOutputStream baio = new ByteArrayOutputStream();
-	            DeflaterOutputStream dzos = new DeflaterOutputStream(baio);
-	            PrintWriter writer = new PrintWriter(new OutputStreamWriter(dzos));
+	            ByteArrayOutputStream deflatedBytes = new ByteArrayOutputStream();
+	            DeflaterOutputStream deflaterStream = new DeflaterOutputStream(deflatedBytes);
+	            PrintWriter writer = new PrintWriter(new OutputStreamWriter(deflaterStream));
 	            writer.print(xmlBuilder.toString());
 	            // The writer must be closed before toByteArray so the deflater's last block is
 	            // flushed. The request is deflated and then encrypted, and the response is undone
 	            // in reverse: decrypt, then inflate.
 	            writer.close();
-	            dzos.close();
-	            byte[] byteData = CryptoUtils.encrypt(baio.toByteArray(), sks);//加密请求数据
+	            deflaterStream.close();
+	            byte[] byteData = CryptoUtils.encrypt(deflatedBytes.toByteArray(), sks);//加密请求数据
 	            // md5 and len describe the encrypted bytes, not the plain XML.
 	            String md5 = CryptoUtils.md5Hex(byteData);//md5校验
 	            String requestUrl = ApiConfig.SERVER_URL+"?"+"md5="+md5+"&len="+byteData.length+"&t=2&did="+sAppContext.getDeviceInfo().getDid()+"&appsec="+sAppContext.getAppSec()+"&sv="+104;
@@ -83,19 +82,19 @@ public class AdRequestTask implements Runnable
 	                        responseStream.write(buffer, 0, readCount);
 	                    }
 	                    byte[] data = responseStream.toByteArray();
-	                    InflaterInputStream gzipInputStream = new InflaterInputStream(new ByteArrayInputStream(CryptoUtils.decrypt(data,sks)));
-	                    BufferedReader reader = new BufferedReader(new InputStreamReader(gzipInputStream));
+	                    InflaterInputStream inflaterStream = new InflaterInputStream(new ByteArrayInputStream(CryptoUtils.decrypt(data,sks)));
+	                    BufferedReader reader = new BufferedReader(new InputStreamReader(inflaterStream));
 	                     
-	                       String str = "";
+	                       String line;
 	                       // readLine drops line breaks, so the saved XML is the response joined
 	                       // into a single line.
-	                       while ((str= reader.readLine()) != null)
+	                       while ((line= reader.readLine()) != null)
 	                       {
-	                            builder.append(new String(str.getBytes()));
+	                            builder.append(line);
 	                       }
 	                       bufferins.close();
 	                       ins.close();
-	                       gzipInputStream.close();
+	                       inflaterStream.close();
 	                }else
 	                {
 	                    LogUtil.warn(LOG_TAG, "=== RequestAdv is null!");
@@ -103,16 +102,15 @@ public class AdRequestTask implements Runnable
 	                
 	                if(!"".equals(builder.toString()))
 	                {
-	                	String dongzuoStrdir = sAppContext.getContext().getFilesDir().getParent()+"/xml/";
+	                	String xmlDir = sAppContext.getContext().getFilesDir().getParent()+"/xml/";
 	                    // The name is the current time in milliseconds. If that file already
 	                    // exists, createFile returns false and nothing is written or recorded.
-	                    String dongzuoStrFile = sAppContext.getContext().getFilesDir().getParent()+"/xml/"+System.currentTimeMillis()+".xml";
-	                    if(FileUtilsSD.createDirectory(dongzuoStrdir) && FileUtilsSD.createFile(dongzuoStrFile)){
-	                        File file = new File(dongzuoStrFile);
-	                        sWriter = new BufferedWriter(new FileWriter(file));
+	                    String xmlPath = xmlDir+System.currentTimeMillis()+".xml";
+	                    if(FileUtilsSD.createDirectory(xmlDir) && FileUtilsSD.createFile(xmlPath)){
+	                        sWriter = new BufferedWriter(new FileWriter(xmlPath));
 	                        sWriter.write(builder.toString());
 	                        sWriter.flush();
-	                        sDatabase.setXmlPath(dongzuoStrFile);
+	                        sDatabase.setXmlPath(xmlPath);
 	                    }
 	                    
 	                    ResourceManager.getInstance().scan();

@@ -29,13 +29,12 @@ public class AdResourceCache
     {
         HashMap<String, Object> map = new HashMap<String, Object>();
         DatabaseAdapter adapter = AdDatabase.getInstance().getAdapter();
-        for(Object o : adapter.loadTaskAdvs("shwo_type=", String.valueOf(type)))
+        for(TaskAdvInfo task : adapter.loadTaskAdvs("shwo_type=", String.valueOf(type)))
         {
-            TaskAdvInfo task = (TaskAdvInfo)o;
-            List resources = adapter.loadResourceAdvs("tid", task.getTid());
+            List<ResourceAdvInfo> resources = adapter.loadResourceAdvs("tid", task.getTid());
             if(!resources.isEmpty())
             {
-                ResourceAdvInfo res = (ResourceAdvInfo)resources.get(0);
+                ResourceAdvInfo res = resources.get(0);
                 map.put("resPath", res.getImagePath());
                 map.put("time", task.getShowTime());
                 map.put("width", res.getWidth());

@@ -86,7 +86,7 @@ public class DatabaseAdapter extends SQLiteOpenHelper {
 							+ "xml_path VARCHAR)";
 					db.execSQL(xmlPathSql);
 				} else if (tableName.equals("resourceadv")) {
-					String reSql = "CREATE TABLE resourceadv(id INTEGER PRIMARY KEY autoincrement,"
+					String resourceAdvSql = "CREATE TABLE resourceadv(id INTEGER PRIMARY KEY autoincrement,"
 							+ "tid VARCHAR,"
 							+ "image_path VARCHAR,"
 							+ "click_url VARCHAR,"
@@ -95,9 +95,9 @@ public class DatabaseAdapter extends SQLiteOpenHelper {
 							+ "height INTEGER,"
 							+ "size INTEGER,"
 							+ "position INTEGER," + "adtext VARCHAR)";
-					db.execSQL(reSql);
+					db.execSQL(resourceAdvSql);
 				} else if (tableName.equals("sdkconfig")) {
-					String adSql = "CREATE TABLE sdkconfig(id INTEGER PRIMARY KEY autoincrement,"
+					String sdkConfigSql = "CREATE TABLE sdkconfig(id INTEGER PRIMARY KEY autoincrement,"
 							+ "sdkfeature INTEGER,"
 							+ "switchadrate INTEGER,"
 							+ "enteradinterval INTEGER,"
@@ -106,7 +106,7 @@ public class DatabaseAdapter extends SQLiteOpenHelper {
 							+ "op INTEGER,"
 							+ "name VARCHAR,"
 							+ "fileId INTEGER," + "insertDate VARCHAR)";
-					db.execSQL(adSql);
+					db.execSQL(sdkConfigSql);
 				} else if (tableName.equals("appinfo")) {
 					String appInfoSql = "CREATE TABLE appinfo (id INTEGER PRIMARY KEY autoincrement"
 							+ ",eventtype INTEGER,"
@@ -202,9 +202,9 @@ public class DatabaseAdapter extends SQLiteOpenHelper {
 	 * front of the placeholder, so it must carry its own operator, for example "tid=". Only rows
 	 * whose stime and etime strictly bracket the current time are returned.
 	 */
-	protected List loadTaskAdvs(String columnName, String columnValue) {
+	protected List<TaskAdvInfo> loadTaskAdvs(String columnName, String columnValue) {
 		SQLiteDatabase db = null;
-		List taskAdvs = new ArrayList();
+		List<TaskAdvInfo> taskAdvs = new ArrayList<TaskAdvInfo>();
 		try {
 			synchronized (this) {
 				db = getReadableDatabase();
@@ -280,9 +280,9 @@ public class DatabaseAdapter extends SQLiteOpenHelper {
 	 * columnName is only tested for null. Any non-null value filters on tid, whatever column it
 	 * names.
 	 */
-	protected List loadResourceAdvs(String columnName, String columnValue) {
+	protected List<ResourceAdvInfo> loadResourceAdvs(String columnName, String columnValue) {
 		SQLiteDatabase db = null;
-		List resources = new ArrayList();
+		List<ResourceAdvInfo> resources = new ArrayList<ResourceAdvInfo>();
 		try {
 			synchronized (this) {
 				db = getReadableDatabase();
@@ -324,7 +324,7 @@ public class DatabaseAdapter extends SQLiteOpenHelper {
 
 	protected boolean saveRegister(RegisterInfo registerInfo) {
 		// Returns false only if the insert threw. All other save methods report nothing.
-		boolean flag = true;
+		boolean saved = true;
 		StringBuilder sb = new StringBuilder();
 		sb.append("insert into register values(");
 		sb.append("null");
@@ -350,9 +350,9 @@ public class DatabaseAdapter extends SQLiteOpenHelper {
 			}
 		} catch (Exception e) {
 			LogUtil.e(TAG, "saveRegisterException:", e);
-			flag = false;
+			saved = false;
 		}
-		return flag;
+		return saved;
 	}
 
 	/**
@@ -403,8 +403,8 @@ public class DatabaseAdapter extends SQLiteOpenHelper {
 	/**
 	 * The query names its columns, so this read does not depend on the table's column order.
 	 */
-	protected List loadXmlPaths() {
-		List xmlPaths = new ArrayList();
+	protected List<XmlPathInfo> loadXmlPaths() {
+		List<XmlPathInfo> xmlPaths = new ArrayList<XmlPathInfo>();
 		String[] columns = new String[] { "id", "xml_path" };
 		try {
 			synchronized (this) {
@@ -520,8 +520,8 @@ public class DatabaseAdapter extends SQLiteOpenHelper {
 	
 	
 	//统计信息
-	protected List loadStats() {
-		List statinfos = new ArrayList();
+	protected List<ReportRecord> loadStats() {
+		List<ReportRecord> statinfos = new ArrayList<ReportRecord>();
 		try {
 			synchronized (this) {
 				SQLiteDatabase db = getReadableDatabase();
@@ -664,10 +664,10 @@ public class DatabaseAdapter extends SQLiteOpenHelper {
 	 * Skips rows whose stime equals the scheduler's current time and returns at most 5 rows. The
 	 * limit is the last argument of the query.
 	 */
-	protected List loadAppInfos() {
+	protected List<AppInfo> loadAppInfos() {
 		String[] columns = new String[] { "id", "eventtype", "stime", "lasttime",
 				"count" };
-		List appInfos = new ArrayList();
+		List<AppInfo> appInfos = new ArrayList<AppInfo>();
 		AdTaskScheduler scheduler = AdTaskScheduler.getInstance();
 		try {
 			synchronized (this) {

@@ -1,5 +1,6 @@
 package com.nd.diandong.other;
 
+import android.content.Context;
 import android.provider.Settings;
 import android.view.WindowManager;
 
@@ -26,9 +27,9 @@ public class DeviceUtils {
 	     try{
 		        screenBrightness = Settings.System.getInt(
 		            AppContext.getInstance().getContext().getContentResolver(), 
-		            "screen_brightness");
+		            Settings.System.SCREEN_BRIGHTNESS);
 	     }
-	     catch (Exception localException){}
+	     catch (Exception e){}
 	     return screenBrightness;
 	}
 
@@ -41,9 +42,9 @@ public class DeviceUtils {
         int fitHeight = 0;
         if(width >= height)
         {
-            int h = width * 480/800;
+            int heightForWidth = width * 480/800;
             //首先匹配高度是否可以满/全屏显示
-            if(h > height)
+            if(heightForWidth > height)
             {
                 //高度超出屏幕，调整宽度
                 fitWidth = height*800/480;
@@ -52,20 +53,20 @@ public class DeviceUtils {
             else
             {
                 fitWidth = width;
-                fitHeight = h;
+                fitHeight = heightForWidth;
             }
         }
         else
         {
-            int h2 = height * 480/800;
-            if(h2 > width)
+            int widthForHeight = height * 480/800;
+            if(widthForHeight > width)
             {
                 fitWidth = width;
                 fitHeight = width*800/480;
             }
             else
             {
-                fitWidth = h2;
+                fitWidth = widthForHeight;
                 fitHeight = height;
             }
         }
@@ -75,7 +76,7 @@ public class DeviceUtils {
 
 	@SuppressWarnings("deprecation")
 	public static int getMinScreenDimension() {
-        WindowManager wm = (WindowManager)AppContext.getInstance().getContext().getSystemService("window");
+        WindowManager wm = (WindowManager)AppContext.getInstance().getContext().getSystemService(Context.WINDOW_SERVICE);
         int w = wm.getDefaultDisplay().getWidth();
         int h = wm.getDefaultDisplay().getHeight();
         return w < h ? w : h;

@@ -71,34 +71,34 @@ public class FileUtilsSD
      * only after the xml directory exists.
      */
     public static String getResourceDir(){
-    	String sdcardPath="";
+    	String resourceDir="";
     	if(StorageState.isSdCardAvailable()){
 			File folder = new File(Environment.getExternalStorageDirectory()+"/.DIANDONG/RES/");
 			if (!folder.exists()){
 				boolean isSuccess=folder.mkdirs();
 				if(isSuccess){
-					sdcardPath=Environment.getExternalStorageDirectory()+"/.DIANDONG/RES/";
+					resourceDir=Environment.getExternalStorageDirectory()+"/.DIANDONG/RES/";
 				}
 			}else{
-				sdcardPath=Environment.getExternalStorageDirectory()+"/.DIANDONG/RES/";
+				resourceDir=Environment.getExternalStorageDirectory()+"/.DIANDONG/RES/";
 			}
 		}else{
 			AppContext sAppContext=AppContext.getInstance();
-			String dongzuoStrdir = sAppContext.getContext().getFilesDir().getParent()+"/xml/";
-	        boolean isSuccess = FileUtilsSD.createDirectory(dongzuoStrdir);
+			String xmlDir = sAppContext.getContext().getFilesDir().getParent()+"/xml/";
+	        boolean isSuccess = FileUtilsSD.createDirectory(xmlDir);
 	        if (isSuccess) {
-	        	File sdcardDir = new File(sAppContext.getContext().getFilesDir().getParent()+"/res/");
-				if (!sdcardDir.exists()){
-					boolean result = sdcardDir.mkdir();
+	        	File resDir = new File(sAppContext.getContext().getFilesDir().getParent()+"/res/");
+				if (!resDir.exists()){
+					boolean result = resDir.mkdir();
 					if(result){
-						sdcardPath=AppContext.getInstance().getContext().getFilesDir().getParent()+"/res/";
+						resourceDir=AppContext.getInstance().getContext().getFilesDir().getParent()+"/res/";
 					}
 				}else{
-					sdcardPath=AppContext.getInstance().getContext().getFilesDir().getParent()+"/res/";
+					resourceDir=AppContext.getInstance().getContext().getFilesDir().getParent()+"/res/";
 				}
 	        }
 		}
-    	return sdcardPath;
+    	return resourceDir;
     }
 
     /** 

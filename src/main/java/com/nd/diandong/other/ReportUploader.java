@@ -50,11 +50,11 @@ public class ReportUploader
             }
             DatabaseAdapter adapter = AdDatabase.getInstance().getAdapter();
             List<ReportRecord> records = new ArrayList<ReportRecord>();
-            for(Object record : adapter.loadStats())
+            for(ReportRecord record : adapter.loadStats())
             {
-                if(tidList.contains(((ReportRecord)record).getTid()))
+                if(tidList.contains(record.getTid()))
                 {
-                    records.add((ReportRecord)record);
+                    records.add(record);
                 }
             }
             String xml = new ReportXmlBuilder().buildReportXml(records);
@@ -66,11 +66,11 @@ public class ReportUploader
             AppContext sAppContext = AppContext.getInstance();
             DeviceInfo deviceInfo = sAppContext.getDeviceInfo();
             SecretKeySpec sks = new SecretKeySpec(deviceInfo.getSec().getBytes(), "AES");
-            ByteArrayOutputStream baio = new ByteArrayOutputStream();
-            DeflaterOutputStream dzos = new DeflaterOutputStream(baio);
-            dzos.write(xml.getBytes("UTF-8"));
-            dzos.close();
-            byte[] byteData = CryptoUtils.encrypt(baio.toByteArray(), sks);
+            ByteArrayOutputStream deflatedBytes = new ByteArrayOutputStream();
+            DeflaterOutputStream deflaterStream = new DeflaterOutputStream(deflatedBytes);
+            deflaterStream.write(xml.getBytes("UTF-8"));
+            deflaterStream.close();
+            byte[] byteData = CryptoUtils.encrypt(deflatedBytes.toByteArray(), sks);
             String requestUrl = ApiConfig.SERVER_URL+"?"+"md5="+CryptoUtils.md5Hex(byteData)+"&len="+byteData.length+"&t=3&did="+deviceInfo.getDid()+"&appsec="+sAppContext.getAppSec()+"&sv="+104+"&s=2101";
             if(HttpHelper.getInstance().post(requestUrl, byteData) != null)
             {

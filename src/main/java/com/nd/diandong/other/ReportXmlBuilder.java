@@ -61,58 +61,58 @@ public class ReportXmlBuilder
         StringBuilder itemsBuilder = new StringBuilder();
         try
         {
-            Map<String, List<ReportRecord>> map = new HashMap<String, List<ReportRecord>>();
-            Map<String, List<ReportRecord>> map2 = new HashMap<String, List<ReportRecord>>();
+            Map<String, List<ReportRecord>> showsByTid = new HashMap<String, List<ReportRecord>>();
+            Map<String, List<ReportRecord>> clicksByTid = new HashMap<String, List<ReportRecord>>();
             
             for(ReportRecord rRecord: records)
             {
                 if(rRecord.getType() == 0)//展示类型的记录
                 {
-                    if(map.get(rRecord.getTid()) == null)
+                    if(showsByTid.get(rRecord.getTid()) == null)
                     {
                         List<ReportRecord> list = new ArrayList<ReportRecord>();
                         list.add(rRecord);
-                        map.put(rRecord.getTid(), list);
+                        showsByTid.put(rRecord.getTid(), list);
                     }
                     else
                     {
-                        List<ReportRecord> list = map.get(rRecord.getTid());
+                        List<ReportRecord> list = showsByTid.get(rRecord.getTid());
                         list.add(rRecord);
-                        map.put(rRecord.getTid(), list);
+                        showsByTid.put(rRecord.getTid(), list);
                     }
                 }
                 else
                 {
-                    if(map2.get(rRecord.getTid()) == null)
+                    if(clicksByTid.get(rRecord.getTid()) == null)
                     {
                         List<ReportRecord> list = new ArrayList<ReportRecord>();
                         list.add(rRecord);
-                        map2.put(rRecord.getTid(), list);
+                        clicksByTid.put(rRecord.getTid(), list);
                     }
                     else
                     {
-                        List<ReportRecord> list = map2.get(rRecord.getTid());
+                        List<ReportRecord> list = clicksByTid.get(rRecord.getTid());
                         list.add(rRecord);
-                        map2.put(rRecord.getTid(), list);
+                        clicksByTid.put(rRecord.getTid(), list);
                     }
                 }
             }
             
             // Each tid's click records go after its shows in one list, so 3 shows and 1 click for
             // tid "a" become a single list of 4.
-            Map<String, List<ReportRecord>> yMap = new ConcurrentHashMap<String, List<ReportRecord>>(100);
-            Iterator iter = map.entrySet().iterator();
+            Map<String, List<ReportRecord>> recordsByTid = new ConcurrentHashMap<String, List<ReportRecord>>(100);
+            Iterator<Map.Entry<String, List<ReportRecord>>> iter = showsByTid.entrySet().iterator();
             String tids = "";
             while (iter.hasNext()) {
-                Map.Entry entry = (Map.Entry) iter.next();
-                String key = (String)entry.getKey();
-                List<ReportRecord> value = (List<ReportRecord>)entry.getValue();
-                if(map2.get(key) != null)
+                Map.Entry<String, List<ReportRecord>> entry = iter.next();
+                String key = entry.getKey();
+                List<ReportRecord> value = entry.getValue();
+                if(clicksByTid.get(key) != null)
                 {
-                    value.addAll(map2.get(key));
+                    value.addAll(clicksByTid.get(key));
                 }
                 
-                yMap.put(key, value);
+                recordsByTid.put(key, value);
                 
                 AdDatabase sDatabase = AdDatabase.getInstance();
                 AdConfig sAdConfig = sDatabase.getAdConfig(key);
@@ -124,12 +124,12 @@ public class ReportXmlBuilder
                 	tids = "'" + key + "'," + tids;
                 }
             }
-            LogUtil.error(LOG_TAG, "===needReportData zise===" +yMap.size());
-            Iterator entries = yMap.entrySet().iterator();
+            LogUtil.error(LOG_TAG, "===needReportData zise===" +recordsByTid.size());
+            Iterator<Map.Entry<String, List<ReportRecord>>> entries = recordsByTid.entrySet().iterator();
             while (entries.hasNext()) 
             {
-                Map.Entry entry = (Map.Entry) entries.next();
-                List<ReportRecord> vRecord = (List<ReportRecord>)entry.getValue();
+                Map.Entry<String, List<ReportRecord>> entry = entries.next();
+                List<ReportRecord> tidRecords = entry.getValue();
                 
                 itemsBuilder.append("<item>");
                 StringBuilder strViewbuilder = new StringBuilder();
@@ -140,10 +140,10 @@ public class ReportXmlBuilder
                 int count = 0;
                 int clickCount = 0;
                 
-                Iterator iterator = vRecord.iterator();
+                Iterator<ReportRecord> iterator = tidRecords.iterator();
                 while (iterator.hasNext()) 
                 {
-                    ReportRecord record = (ReportRecord)iterator.next();
+                    ReportRecord record = iterator.next();
                     
                     if(bFirst == true)
                     {

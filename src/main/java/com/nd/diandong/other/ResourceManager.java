@@ -48,12 +48,12 @@ public class ResourceManager
             return;
         }
         DatabaseAdapter adapter = AdDatabase.getInstance().getAdapter();
-        for(Object pathInfo : adapter.loadXmlPaths())
+        for(XmlPathInfo pathInfo : adapter.loadXmlPaths())
         {
             FileInputStream in = null;
             try
             {
-                in = new FileInputStream(((XmlPathInfo)pathInfo).getXmlPath());
+                in = new FileInputStream(pathInfo.getXmlPath());
                 XmlPullParser parser = XmlPullParserFactory.newInstance().newPullParser();
                 parser.setInput(in, "UTF-8");
                 HashMap<String, String> ad = null;
@@ -119,9 +119,9 @@ public class ResourceManager
     private void store(DatabaseAdapter adapter, String resDir, HashMap<String, String> ad, List<HashMap<String, String>> resources) throws Exception
     {
         String tid = ad.get("tid");
-        for(Object task : adapter.loadTaskAdvs(null, null))
+        for(TaskAdvInfo task : adapter.loadTaskAdvs(null, null))
         {
-            if(tid.equals(((TaskAdvInfo)task).getTid()))
+            if(tid.equals(task.getTid()))
             {
                 return;
             }

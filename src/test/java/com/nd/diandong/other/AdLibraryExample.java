@@ -72,7 +72,7 @@ public class AdLibraryExample
             System.out.println("saveShow x205, saveClick x25 on " + screen.getTid() + ": " + counters(screen.getTid())
                     + " (caps: shows while the count is 200 or less, clicks while 18 or less)");
 
-            List records = AdDatabase.getInstance().getAdapter().loadStats();
+            List<ReportRecord> records = AdDatabase.getInstance().getAdapter().loadStats();
             System.out.println("stored records: " + records.size());
             String xml = new ReportXmlBuilder().buildReportXml(records);
             System.out.println("buildReportXml: " + shorten(xml));

@@ -61,9 +61,9 @@ public class AdModuleTest {
 		AdConfig c = AdTestEnv.config("b1");
 		assertEquals(2, c.getShowCount());
 		assertEquals(1, c.getClickCount());
-		List<?> stats = AdTestEnv.db().loadStats();
+		List<ReportRecord> stats = AdTestEnv.db().loadStats();
 		assertEquals(3, stats.size());
-		ReportRecord show = (ReportRecord) stats.get(1), click = (ReportRecord) stats.get(2);
+		ReportRecord show = stats.get(1), click = stats.get(2);
 		assertEquals("b1 8 5000 9000 1 0", show.getTid() + " " + show.getShowType() + " " + show.getShowTime() + " "
 				+ show.getShowEndTime() + " " + show.getCount() + " " + show.getType());
 		assertEquals("b1 0 1", click.getTid() + " " + click.getCount() + " " + click.getType());

@@ -34,9 +34,9 @@ public class AdRequestTaskTest {
 		env.server.addAd("s1", "Mammoth Rides", "Ride one", 4, 15000, 7, "480_320", "320_480");
 		env.fetch();
 		assertEquals(1, env.server.getAcquires());
-		List<?> paths = AdTestEnv.db().loadXmlPaths();
+		List<XmlPathInfo> paths = AdTestEnv.db().loadXmlPaths();
 		assertEquals(1, paths.size());
-		String stored = Files.readString(Path.of(((XmlPathInfo) paths.get(0)).getXmlPath()));
+		String stored = Files.readString(Path.of(paths.get(0).getXmlPath()));
 		assertTrue(stored, stored.contains("<tid>s1</tid>") && stored.contains("<viewcount>7</viewcount>"));
 		AdConfig c = AdTestEnv.config("s1");
 		assertEquals("Mammoth Rides 4 7 15000", c.getTitle() + " " + c.getShowType() + " " + c.getReportThreshold() + " " + c.getShowTime());

@@ -69,11 +69,11 @@ public class DatabaseAdapterTest {
 		long now = System.currentTimeMillis() / 1000;
 		db.saveTaskAdv(task("t1", now - 10, now + 10));
 		assertEquals("t1 1 2 3 4 " + (now - 10) + " " + (now + 10) + " 5 title 6 7 8 uid 9 10",
-				row((AdConfig) db.loadTaskAdvs("tid=", "t1").get(0)));
+				row(db.loadTaskAdvs("tid=", "t1").get(0)));
 		ContentValues v = new ContentValues();
 		v.put("showCount", 42);
 		db.updateTaskAdv(v, "t1");
-		assertEquals(42, ((AdConfig) db.loadTaskAdvs(null, null).get(0)).getShowCount());
+		assertEquals(42, db.loadTaskAdvs(null, null).get(0).getShowCount());
 		db.deleteRows("taskadv", "tid=?", new String[] { "t1" });
 		assertEquals(0, db.loadTaskAdvs(null, null).size());
 	}
@@ -107,14 +107,14 @@ public class DatabaseAdapterTest {
 		r.setClickCount(0);
 		r.setClickTime(33);
 		db.saveStat(r);
-		r = (ReportRecord) db.loadStats().get(0);
+		r = db.loadStats().get(0);
 		assertEquals("1 t'1 4 11 22 1 0 33", r.getId() + " " + r.getTid() + " " + r.getShowType() + " " + r.getShowTime() + " "
 				+ r.getShowEndTime() + " " + r.getShowCount() + " " + r.getClickCount() + " " + r.getClickTime());
 
 		db.saveXmlPath("/x/1.xml");
 		db.saveXmlPath("/x/2.xml");
-		List<?> paths = db.loadXmlPaths();
-		assertEquals("/x/2.xml", ((XmlPathInfo) paths.get(1)).getXmlPath());
+		List<XmlPathInfo> paths = db.loadXmlPaths();
+		assertEquals("/x/2.xml", paths.get(1).getXmlPath());
 
 		ResourceAdvInfo res = new ResourceAdvInfo();
 		res.setTid("r1");
@@ -130,7 +130,7 @@ public class DatabaseAdapterTest {
 		res.setTid("r2");
 		db.saveTaskResource(res);
 		assertEquals(2, db.loadResourceAdvs(null, null).size());
-		res = (ResourceAdvInfo) db.loadResourceAdvs("anycolumn", "r2").get(0);
+		res = db.loadResourceAdvs("anycolumn", "r2").get(0);
 		assertEquals("r2 /img http://c 1 320 50 99 2 text", res.getTid() + " " + res.getImagePath() + " " + res.getClickUrl()
 				+ " " + res.getResType() + " " + res.getWidth() + " " + res.getHeight() + " " + res.getSize() + " "
 				+ res.getPosition() + " " + res.getAdtext());
@@ -181,9 +181,9 @@ public class DatabaseAdapterTest {
 			a.setCount(i);
 			db.saveAppInfo(a);
 		}
-		List<?> apps = db.loadAppInfos();
+		List<AppInfo> apps = db.loadAppInfos();
 		assertEquals(5, apps.size());
-		AppInfo a = (AppInfo) apps.get(0);
+		AppInfo a = apps.get(0);
 		assertEquals("1 " + (runTime - 1) + " 101 1", a.getEventType() + " " + a.getStime() + " " + a.getLastTime() + " " + a.getCount());
 	}
 }

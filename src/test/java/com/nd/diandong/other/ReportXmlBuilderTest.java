@@ -58,9 +58,9 @@ public class ReportXmlBuilderTest {
 		String sent = env.server.getReports().get(0);
 		assertTrue(sent, sent.contains("<tid>b1</tid><view><count>2</count>") && sent.contains("<ccount>1</ccount>"));
 		assertFalse(sent, sent.contains("s1"));
-		List<?> left = AdTestEnv.db().loadStats();
+		List<ReportRecord> left = AdTestEnv.db().loadStats();
 		assertEquals(1, left.size());
-		assertEquals("s1", ((ReportRecord) left.get(0)).getTid());
+		assertEquals("s1", left.get(0).getTid());
 	}
 
 	// No records or clicks without shows give ""; a tid with no stored ad is still reported.
