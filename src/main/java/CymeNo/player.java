@@ -107,8 +107,8 @@ public class player extends Actor{
 	{
 		// Aim vector runs from the fixed point (400, 480) to the touch. Its angle to straight down
 		// (0, -1) becomes the barrel rotation.
-		m_newvector.x = pointx - 400.0f;
-		m_newvector.y = pointy - 480.0f;
+		m_newvector.x = pointx - GameMain.s_width / 2;
+		m_newvector.y = pointy - GameMain.s_height;
 		m_oldvector.x = 0;
 		m_oldvector.y = -1;
 		m_oldvector = m_oldvector.nor();

@@ -79,7 +79,6 @@ public class Scroll extends Actor {
     }
     public float getDistance()
     {
-      float dis=m_maxY-m_minY;
-      return dis;
+      return m_maxY-m_minY;
     }
 }

@@ -8,6 +8,8 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.belralix.SpriteX;
 import com.belralix.SpriteXData;
 
+import wrold.com.GameMain;
+
 public class coin extends Actor{
 	public SpriteX m_coinsx;
 	public float m_sacx=1;
@@ -15,7 +17,7 @@ public class coin extends Actor{
 	public int m_action=0;
 	public boolean m_isremove=false;
 	public float m_distance=0;
-	public Vector2 m_target=new Vector2(40,480);
+	public Vector2 m_target=new Vector2(40,GameMain.s_height);
 	public Vector2 m_sovol=new Vector2();
 	public int m_money=0;
 	public int m_speed=20;

@@ -63,7 +63,6 @@ public class moneymanage extends Actor {
 	}
 	public void additem(float x,float y,int id)
 	{
-		final int temp = id;
 		// The anonymous subclass routes the pickup by the captured id: 0 to m_skice, 1 to m_sklei,
 		// 2 to m_skfire. Other ids add nothing.
 		item tempitem=new item(m_rm.m_skillitemsx,id)
@@ -71,7 +70,7 @@ public class moneymanage extends Actor {
 					@Override
 					public void pickitem()
 					{
-						switch(temp)
+						switch(id)
 						{
 						case 0:
 							m_skice.skillcountadd();

@@ -20,7 +20,7 @@ public class teach extends Actor {
     public boolean m_ismoveright = false;
     public boolean m_isstop = true;
     public int m_speed = 40;
-    public int m_maxcountspeed = 800;
+    public int m_maxcountspeed = GameMain.s_width;
     public int m_selcted = 0;
     ResoursManage m_rm;
 
@@ -65,7 +65,7 @@ public class teach extends Actor {
     @Override
     public boolean touchDown(float x, float y, int pointer) {
         boolean istouch = false;
-        RectBox rb = new RectBox(0, 0, 800, 480);
+        RectBox rb = new RectBox(0, 0, GameMain.s_width, GameMain.s_height);
         if (rb.contains((int) x, (int) y)) {
             if (!m_ismoveleft || !m_ismoveright) {
                 m_oldx = (int) x;
@@ -104,7 +104,7 @@ public class teach extends Actor {
         if (m_ismoveleft) {
             if (m_maxcountspeed <= 0) {
                 m_ismoveleft = false;
-                m_maxcountspeed = 800;
+                m_maxcountspeed = GameMain.s_width;
                 return;
             }
             for (int i = 0; i < 7; i++) {
@@ -120,7 +120,7 @@ public class teach extends Actor {
                 m_maxcountspeed -= m_speed;
             } else {
                 m_ismoveright = false;
-                m_maxcountspeed = 800;
+                m_maxcountspeed = GameMain.s_width;
             }
 
         }

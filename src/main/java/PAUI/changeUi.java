@@ -5,6 +5,7 @@ import PriraLia.ResoursManage;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
+import wrold.com.GameMain;
 import wrold.com.GameManage;
 
 public class changeUi extends Actor {
@@ -13,7 +14,7 @@ public class changeUi extends Actor {
     private boolean m_changup = false;
     public UI m_changui = null;
     public int m_x = 0;
-    public int m_y = -480;
+    public int m_y = -GameMain.s_height;
     public int m_count = 0;
 
     public changeUi(ResoursManage rm) {
@@ -67,7 +68,7 @@ public class changeUi extends Actor {
     }
     public void changup() {
         if (m_changup) {
-            if (m_y <= -480) {
+            if (m_y <= -GameMain.s_height) {
               this.completedup();
                 m_changup = false;
             } else

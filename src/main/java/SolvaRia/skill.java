@@ -132,10 +132,6 @@ public void draw(SpriteBatch batch, float parentAlpha) {
 
 	m_bulltesx.setorigin(0.5f, 1);
 	m_bulltesx.paintLayer(batch);
-	
-	if (m_bulletId == 0) {
-		m_bulltesx.getActionIndex();
-	}
 }
 
 @Override

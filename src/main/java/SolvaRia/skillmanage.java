@@ -323,7 +323,6 @@ public void iscollig(NpcFormationManage nfm) {
 					}
 				}
 		} else if(bullets.get(i).m_bulletId == 1||bullets.get(i).m_bulletId == 2){
-			bullets.get(i).caculat();
 			for (int j = 0; j < nfm.m_arraynpc.size; j++) {
 				for (int k = 0; k < nfm.m_arraynpc.get(j).m_npcvector.size; k++) {
 

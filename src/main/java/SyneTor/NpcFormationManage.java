@@ -203,7 +203,7 @@ public class NpcFormationManage extends Actor{
 						npcfromationtemp.setDirection(0);
 						// The right-side entry is at x 800 and the left at 0. FormationY is drawn
 						// from 120..368.
-						npcfromationtemp.setFormationX(800);
+						npcfromationtemp.setFormationX(GameMain.s_width);
 						npcfromationtemp.setFormationY(MathUtils.random(120, 368));
 						npcfromationtemp.setOfficeX(0);
 						npcfromationtemp.setOfficeY(0);

@@ -69,8 +69,7 @@ public class Path {
 	 * rolationAdd runs first, so a flip already applies to this turn.
 	 */
 	public int pathOne(int rolation){//按路线改变角度
-		boolean temp=stepadd();
-		if (temp) {
+		if (stepadd()) {
 			rolationAdd();
 			if (m_changepath) {
 				rolation-=m_addcount;

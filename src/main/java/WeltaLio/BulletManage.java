@@ -206,7 +206,7 @@ public class BulletManage  extends Actor
 		for(i=0;i<m_bm.size;i++)
 		{
 			// Out of bounds means x outside 0 to 800 or y below 0. No upper y bound is checked.
-			if(m_bm.get(i).m_bulltesx.getX()>800||m_bm.get(i).m_bulltesx.getX()<0||m_bm.get(i).m_bulltesx.getY()<0||m_bm.get(i).m_isremove)
+			if(m_bm.get(i).m_bulltesx.getX()>GameMain.s_width||m_bm.get(i).m_bulltesx.getX()<0||m_bm.get(i).m_bulltesx.getY()<0||m_bm.get(i).m_isremove)
 			{
 				  m_bm.removeIndex(i);
 				  i--;

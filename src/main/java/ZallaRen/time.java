@@ -67,8 +67,7 @@ public class time extends Actor{
               temp+="0";
             }
             temp+=""+(int)m_gametime;
-            int singlenum=Integer.parseInt((temp.charAt(1-i))+"");
-            m_coinnum[i].m_index = singlenum;
+            m_coinnum[i].m_index = Integer.parseInt((temp.charAt(1-i))+"");
         }
     }
 

@@ -318,9 +318,7 @@ public class GameMain implements Screen {
 		m_coinmanage = new moneymanage(resoursmanage, m_myspark, m_skillfire,
 				m_skilllei, m_skillice);
 		m_npcfromation = new NpcFormationManage(m_resoursmanage,
-				m_resoursmanage.m_npcsd, m_coinmanage) {
-
-		};
+				m_resoursmanage.m_npcsd, m_coinmanage);
 		// Actors draw in the order added: background, NPCs, coins, bullets and skill effects, then
 		// HUD, player and buttons above them.
 		m_stage.addActor(m_npcfromation);
@@ -1115,9 +1113,7 @@ public class GameMain implements Screen {
 					m_pop.setPosition(s_width / 2 - m_pop.getWidth() / 2,
 							(int) m_popdailogrender.y + 120);
 					m_ispop = true;
-					int m_allachvimentcount = count.m_allachvimentcount;
-					count.m_allachvimentcount = m_allachvimentcount
-							+ ((achievement) GameManage.s_gm.m_achievement).m_iconarray
+					count.m_allachvimentcount += ((achievement) GameManage.s_gm.m_achievement).m_iconarray
 									.get(i).m_reach.get(j).m_count;
 					if (GameManage.s_ismusic)
 						m_resoursmanage.m_levelupsound.play();

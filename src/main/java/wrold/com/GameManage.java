@@ -96,8 +96,7 @@ public class GameManage extends Game
 				// them.
 				for(int i=0;i<10;i++)
 				{
-					 achievementcacthcoin tempcatch=new achievementcacthcoin(i);
-					 m_catch.add(tempcatch);
+					 m_catch.add(new achievementcacthcoin(i));
 				}
 				m_record.read(((achievement)m_achievement).m_iconarray, m_catch);
 				// 进入游戏封面界面
