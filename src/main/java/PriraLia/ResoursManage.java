@@ -3,7 +3,6 @@ package PriraLia;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
-import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
@@ -202,15 +201,11 @@ public class ResoursManage {
 			m_countdownsxd.loadImage(atlasui.findRegion("countdown"),1000);
 			
 			
-			FileHandle f;
-			Texture t;
 			int i;
 			// Loads "BackUI/1BG.png" through "BackUI/4BG.png" into slots 0 to 3. Each sprite holds
 			// its own Texture, which dispose reaches through getTexture().
 			for(i=0;i<4;i++){
-				f=Gdx.files.internal("BackUI/"+(i+1)+"BG.png");
-				t=new Texture(f);
-				m_backsprite[i]=new Sprite(t);				
+				m_backsprite[i]=new Sprite(new Texture(Gdx.files.internal("BackUI/"+(i+1)+"BG.png")));
 			}
 			
 			SpriteXData sd=SpriteXData.loadSpriteX("player/player.sprite");

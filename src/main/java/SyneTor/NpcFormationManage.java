@@ -49,7 +49,7 @@ public class NpcFormationManage extends Actor{
 	SpriteXData[] m_npcsd;
 	moneymanage m_coin;
 	
-	Comparator m_comparator;
+	Comparator<Npc> m_comparator;
 	
 	public NpcFormationManage(ResoursManage rm,SpriteXData[] npctextrue,moneymanage coin)
 	{
@@ -65,9 +65,7 @@ public class NpcFormationManage extends Actor{
 		m_comparator = new Comparator<Npc>() {
 	        @Override
 	        public int compare(Npc object1, Npc object2) {
-	        	Npc temp1 = object1;
-	        	Npc temp2 = object2;
-	        	return temp1.m_npcsx.getY() > temp2.m_npcsx.getY() ? 1 : (temp1.m_npcsx.getY() < temp2.m_npcsx.getY() ? -1 : 0);
+	        	return object1.m_npcsx.getY() > object2.m_npcsx.getY() ? 1 : (object1.m_npcsx.getY() < object2.m_npcsx.getY() ? -1 : 0);
 	        }
 	    };
 	}

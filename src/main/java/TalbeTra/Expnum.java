@@ -42,9 +42,8 @@ public class Expnum extends UI {
 		int tempx = (int) (x - (length - 1) * 5);
 		for (int i = 0; i < length; i++) {
 			m_texture.setRegion(m_width / 10
-					* Integer.parseInt(new StringBuilder(String
-							.valueOf(String.valueOf(GameMain.s_gamelevel+1).charAt(i)))
-							.toString()) + m_texture.getRegionX(),
+					* Integer.parseInt(String.valueOf(String.valueOf(
+							GameMain.s_gamelevel+1).charAt(i))) + m_texture.getRegionX(),
 					m_texture.getRegionY(), m_width / 10, m_height);
 
 				batch.draw(m_texture, m_width * i / 10 + tempx, y);
