@@ -7,7 +7,7 @@ import com.belralix.SpriteX;
 import com.belralix.SpriteXData;
 
 /**
- * SpriteX button that grows to m_minsca (1.5, despite the name) when pressed, shrinks back, and
+ * SpriteX button that grows to m_maxsca (1.5) when pressed, shrinks back, and
  * then calls completed.
  */
 public class scabutton extends Actor {
@@ -15,7 +15,7 @@ public class scabutton extends Actor {
 	public SpriteX m_sp=null;
 	protected float m_sacx=1.0f;
 	protected float m_sacy=1.0f;
-	protected float m_minsca=1.5f;
+	protected float m_maxsca=1.5f;
 	protected boolean m_ischangesmall=false;
 	protected boolean m_ischangebig=false;
 	public boolean m_isactive=false;
@@ -97,7 +97,7 @@ public class scabutton extends Actor {
 		}
 		//放大
 		if(m_ischangesmall){
-			if(m_sacx>=m_minsca||m_sacy>=m_minsca){
+			if(m_sacx>=m_maxsca||m_sacy>=m_maxsca){
 				m_ischangebig=true;
 				m_ischangesmall=false;
 			}else{
